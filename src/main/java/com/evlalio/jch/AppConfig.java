@@ -1,0 +1,14 @@
+package com.evlalio.jch;
+
+public final class AppConfig {
+    public static final String APPLICATION_ID = "com.evlalio.jch";
+    public static final String BUILD_TYPE = "release";
+    public static final String CHANNEL = "yingyongbao";
+    public static final boolean DEBUG = false;
+    public static final boolean LOG_ENABLED = false;
+    public static final String VERSION_NAME = "3.1.0";
+    /**
+     * MainActivity.checkUpdateAppSuccess compares against the literal 310, not this constant.
+     */
+    public static final int VERSION_CODE = 310;
+}

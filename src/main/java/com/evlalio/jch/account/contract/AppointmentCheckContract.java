@@ -1,0 +1,28 @@
+package com.evlalio.jch.account.contract;
+
+import com.evlalio.jch.base.MvpContract;
+
+import java.util.List;
+
+/**
+ * MVP contract for submitting a check appointment. The presenter sends the request and reports the
+ * result through the View2 callbacks.
+ */
+public interface AppointmentCheckContract {
+    interface Presenter<T> extends MvpContract.Presenter<T> {
+        /**
+         * 检查预约提交
+         */
+        void getAppointmentCheckRequestOperation(String token, String orderId, String workTypeId,
+                                                 String workTypeName, String content, String contact,
+                                                 String carId, List<String> mTempPhotos);
+    }
+
+    interface View2 extends MvpContract.ViewCallback {
+        void appointmentCheckSuccess();
+
+        void tokenExpire();
+
+        void getMsgFail(String msg);
+    }
+}

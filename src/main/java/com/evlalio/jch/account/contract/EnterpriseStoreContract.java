@@ -1,0 +1,26 @@
+package com.evlalio.jch.account.contract;
+
+import com.evlalio.jch.account.bean.QueryEnterpriseStoreBean;
+import com.evlalio.jch.base.MvpContract;
+
+import java.util.List;
+
+/**
+ * Contract for loading the stores of one enterprise, identified by id, as a list of store beans.
+ */
+public interface EnterpriseStoreContract {
+    interface Presenter<T> extends MvpContract.Presenter<T> {
+        /**
+         * 获取企业门店
+         */
+        void getEnterpriseStoreRequestOperation(String token, String id);
+    }
+
+    interface View2 extends MvpContract.ViewCallback {
+        void getEnterpriseStoreSuccess(List<QueryEnterpriseStoreBean.DataBean> list);
+
+        void getMsgFail(String msg);
+
+        void tokenExpire();
+    }
+}

@@ -1,0 +1,75 @@
+package com.evlalio.jch.account.presenter;
+
+import com.util.log.Logger;
+import com.evlalio.jch.account.bean.OperationBean;
+import com.evlalio.jch.account.contract.AppointmentCheckContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * @describe：预约检车presenter
+ */
+
+public class AppointmentCheckPresenter extends BasePresenter<AppointmentCheckContract.View2> implements AppointmentCheckContract.Presenter<AppointmentCheckContract.View2> {
+
+
+    private ApiClient apiService;
+
+    public AppointmentCheckPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getAppointmentCheckRequestOperation(String token, String enterpriseId, String vehicleBrand, String vehicleModel, String orderTime, String orderMobile, String remark, List<String> images) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        Map<String, Object> params = new HashMap<>();
+        params.put("vehicleBrand", vehicleBrand);
+        params.put("vehicleModel", vehicleModel);
+        params.put("enterpriseId", enterpriseId);
+        params.put("orderTime", orderTime);
+        params.put("orderMobile", orderMobile);
+        params.put("remark", remark);
+        if (!images.isEmpty()) {
+            params.put("images", images);
+        }
+        addSubscription(apiService.getAppointmentCheckRequestOperation(headers, params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<OperationBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(OperationBean bean) {
+                        if (bean == null || null == view) {
+                            return;
+                        }
+                        int code = bean.getCode();
+                        if (200 == code) {
+                            view.appointmentCheckSuccess();
+                        } else if (800 == code) {
+                            view.tokenExpire();
+                        } else {
+                            view.getMsgFail(bean.getMsg());
+                        }
+                    }
+                }));
+    }
+}

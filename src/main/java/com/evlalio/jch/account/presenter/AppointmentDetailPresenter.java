@@ -1,0 +1,59 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.QueryAppointmentDetailBean;
+import com.evlalio.jch.account.contract.AppointmentDetailContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailContract.View2> implements AppointmentDetailContract.Presenter<AppointmentDetailContract.View2> {
+
+    private ApiClient apiService;
+
+    public AppointmentDetailPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getAppointmentDetailRequestOperation(String token, String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        addSubscription(apiService.getAppointmentDetailRequestOperation(map, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QueryAppointmentDetailBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(QueryAppointmentDetailBean queryAppointmentDetailBean) {
+                        // A null body or a null view drops the response silently.
+                        if (queryAppointmentDetailBean != null && view != null) {
+                            int code = queryAppointmentDetailBean.getCode();
+                            if (200 == code) {
+                                view.getAppointmentDetailSuccess(queryAppointmentDetailBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(queryAppointmentDetailBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

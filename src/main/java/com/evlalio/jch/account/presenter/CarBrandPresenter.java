@@ -1,0 +1,124 @@
+package com.evlalio.jch.account.presenter;
+
+import com.util.log.Logger;
+import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
+import com.evlalio.jch.account.bean.QueryCarModelBean;
+import com.evlalio.jch.account.bean.QueryHotCarBrandBean;
+import com.evlalio.jch.account.contract.CarBrandContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * @describe：车型品牌车系的详细信息Presenter
+ */
+
+public class CarBrandPresenter extends BasePresenter<CarBrandContract.View2> implements CarBrandContract.Presenter<CarBrandContract.View2> {
+
+
+    private ApiClient apiService;
+
+    public CarBrandPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getAllCarBrandRequestOperation() {
+        addSubscription(apiService.getAllCarBrandRequestOperation()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryAllCarBrandBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(QueryAllCarBrandBean bean) {
+                        if (bean == null || null == view) {
+                            return;
+                        }
+
+                        int code = bean.getCode();
+                        if (200 == code) {
+                            view.getAllCarBrandSuccess(bean.getData());
+                        } else {
+                            view.getMsgFail(bean.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void getHotCarBrandRequestOperation() {
+        addSubscription(apiService.getHotCarBrandRequestOperation()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryHotCarBrandBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(QueryHotCarBrandBean bean) {
+                        if (bean == null || null == view) {
+                            return;
+                        }
+                        int code = bean.getCode();
+                        if (200 == code) {
+                            view.getHotCarBrandSuccess(bean.getData());
+                        } else {
+                            view.getMsgFail(bean.getMsg());
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void getCarModelRequestOperation(String seriesId) {
+        addSubscription(apiService.getCarModelRequestOperation(seriesId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<QueryCarModelBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(QueryCarModelBean bean) {
+                        if (bean == null || null == view) {
+                            return;
+                        }
+                        int code = bean.getCode();
+                        if (200 == code) {
+                            view.getCarModelBrandSuccess(bean.getData());
+                        } else {
+                            view.getMsgFail(bean.getMsg());
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,63 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.QueryEnterpriseStoreBean;
+import com.evlalio.jch.account.contract.EnterpriseStoreContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContract.View2> implements EnterpriseStoreContract.Presenter<EnterpriseStoreContract.View2> {
+
+    private ApiClient apiService;
+
+    public EnterpriseStorePresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getEnterpriseStoreRequestOperation(String token, String page) {
+        Map<String, String> map1 = new HashMap<>();
+        map1.put("token", token);
+        Map<String, String> map2 = new HashMap<>();
+        map2.put("page", page);
+        // Page size is fixed at 20, so callers only change page. Values are strings because the
+        // map is String-typed.
+        map2.put("limit", "20");
+        addSubscription(apiService.getEnterpriseStoreRequestOperation(map1, map2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<QueryEnterpriseStoreBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(QueryEnterpriseStoreBean queryEnterpriseStoreBean) {
+                        if (queryEnterpriseStoreBean != null && view != null) {
+                            int code = queryEnterpriseStoreBean.getCode();
+                            if (200 == code) {
+                                view.getEnterpriseStoreSuccess(queryEnterpriseStoreBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(queryEnterpriseStoreBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

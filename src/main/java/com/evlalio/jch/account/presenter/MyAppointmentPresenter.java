@@ -1,0 +1,68 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.MyAppointmentBean;
+import com.evlalio.jch.account.contract.MyAppointmentContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.View2> implements MyAppointmentContract.Presenter<MyAppointmentContract.View2> {
+
+    private ApiClient apiService;
+
+    public MyAppointmentPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Loads one page of appointments. The token and the paging values go in separate maps.
+     */
+    @Override
+    public void getMyAppointmentRequestOperation(String token, String page) {
+
+        Map<String, String> map1 = new HashMap<>();
+        map1.put("token", token);
+        Map<String, String> map2 = new HashMap<>();
+        map2.put("page", page);
+        // Page size is fixed at 20, so callers only change page. Values are strings because the
+        // map is String-typed.
+        map2.put("limit", "20");
+        addSubscription(apiService.getMyAppointmentRequestOperation(map1, map2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<MyAppointmentBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(MyAppointmentBean myAppointmentBean) {
+                        // A null body or a null view drops the response silently.
+                        if (myAppointmentBean != null && view != null) {
+                            int code = myAppointmentBean.getCode();
+                            if (200 == code) {
+                                view.getMyAppointmentSuccess(myAppointmentBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(myAppointmentBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

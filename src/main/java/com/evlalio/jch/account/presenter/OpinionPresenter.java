@@ -1,0 +1,84 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.OpinionBean;
+import com.evlalio.jch.account.contract.OpinionContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class OpinionPresenter extends BasePresenter<OpinionContract.View2> implements OpinionContract.Presenter<OpinionContract.View2>
+{
+    private ApiClient apiService;
+
+    public OpinionPresenter(ApiClient apiService)
+    {
+        this.apiService = apiService;
+    }
+
+    /**
+     * Submits the comment text and mobile with an optional picture list. pictures must not be
+     * null, because isEmpty is called on it directly.
+     */
+    @Override
+    public void opinionRequestOperation(String token, String issueComment, String mobile, List<String> pictures)
+    {
+        Map<String, String> map1 = new HashMap<>();
+        // Object values let the pictures list sit next to the string fields.
+        Map<String, Object> map2 = new HashMap<>();
+        map1.put("token", token);
+        map2.put("issueComment", issueComment);
+        map2.put("mobile", mobile);
+        // An empty list leaves out the "images" key entirely instead of sending an empty list.
+        if (!pictures.isEmpty())
+        {
+            map2.put("images", pictures);
+        }
+        addSubscription(apiService.opinionRequestOperation(map1, map2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OpinionBean>()
+                {
+                    @Override
+                    public void onCompleted()
+                    {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(OpinionBean opinionBean)
+                    {
+                        if (opinionBean != null && view != null)
+                        {
+                            int code = opinionBean.getCode();
+                            if (200 == code)
+                            {
+                                view.opinionSuccess();
+                            }
+                            else if (800 == code)
+                            {
+                                view.tokenExpire();
+                            }
+                            else
+                            {
+                                view.getMsgFail(opinionBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

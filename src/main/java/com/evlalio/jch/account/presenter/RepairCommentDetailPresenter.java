@@ -1,0 +1,59 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.RepairCommentDetailBean;
+import com.evlalio.jch.account.contract.RepairCommentDetailContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class RepairCommentDetailPresenter extends BasePresenter<RepairCommentDetailContract.View2> implements RepairCommentDetailContract.Presenter<RepairCommentDetailContract.View2> {
+
+    private ApiClient apiService;
+
+    public RepairCommentDetailPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getRepairCommentDetailRequestOperation(String token, String id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        addSubscription(apiService.getRepairCommentDetailRequestOperation(map, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RepairCommentDetailBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(RepairCommentDetailBean operationBean) {
+                        // A null body or a null view drops the response silently.
+                        if (operationBean != null && view != null) {
+                            int code = operationBean.getCode();
+                            if (200 == code) {
+                                view.getRepairCommentDetailSuccess(operationBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(operationBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

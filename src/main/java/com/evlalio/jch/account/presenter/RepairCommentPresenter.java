@@ -1,0 +1,67 @@
+package com.evlalio.jch.account.presenter;
+
+import com.common.log.Logger;
+import com.evlalio.jch.account.bean.RepairCommentBean;
+import com.evlalio.jch.account.contract.RepairCommentContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 功能: 报修评论
+ */
+public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.View2> implements RepairCommentContract.Presenter<RepairCommentContract.View2> {
+    private ApiClient apiService;
+
+    public RepairCommentPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+    @Override
+    public void getRepairCommentRequestOperation(String token, String page) {
+        Map<String, String> map1 = new HashMap<>();
+        map1.put("token", token);
+
+        Map<String, String> map2 = new HashMap<>();
+        map2.put("page", page);
+        // Page size is fixed at 20, so callers only change page. Values are strings because the
+        // map is String-typed.
+        map2.put("limit", "20");
+
+        addSubscription(apiService.getRepairCommentRequestOperation(map1, map2)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RepairCommentBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(RepairCommentBean operationBean) {
+                        if (operationBean != null && view != null) {
+                            int code = operationBean.getCode();
+                            if (200 == code) {
+                                view.getRepairCommentSuccess(operationBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(operationBean.getMsg());
+                            }
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,70 @@
+package com.evlalio.jch.account.presenter;
+
+import com.log.util.Logger;
+import com.evlalio.jch.account.bean.WorkOrderDetailBean;
+import com.evlalio.jch.account.contract.WorkOrderDetailContract;
+import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.base.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Presenter that loads the detail of a single work order for the view.
+ */
+public class WorkOrderDetailPresenter extends BasePresenter<WorkOrderDetailContract.View2> implements WorkOrderDetailContract.Presenter<WorkOrderDetailContract.View2> {
+
+    private ApiClient apiService;
+
+    public WorkOrderDetailPresenter(ApiClient apiService) {
+        this.apiService = apiService;
+    }
+
+
+    /**
+     * The token goes in the map, while orderId is passed to the API as its own argument. Code 200
+     * delivers the data, 800 triggers token expiry, and any other code shows the server's message.
+     */
+    @Override
+    public void getWorkOrderDetailRequestOperation(String token, String orderId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("token", token);
+        addSubscription(apiService.getWorkOrderDetailRequestOperation(map, orderId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<WorkOrderDetailBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Logger.d("e=" + e);
+                        view.showError();
+                    }
+
+                    @Override
+                    public void onNext(WorkOrderDetailBean workOrderDetailBean) {
+                        // Results with a null body, or arriving after the view is gone, are
+                        // ignored.
+                        if (workOrderDetailBean != null && view != null) {
+                            int code = workOrderDetailBean.getCode();
+                            if (200 == code) {
+                                view.getWorkOrderDetailSuccess(workOrderDetailBean.getData());
+                            } else if (800 == code) {
+                                view.tokenExpire();
+                            } else {
+                                view.getMsgFail(workOrderDetailBean.getMsg());
+                            }
+                        }
+
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.evlalio.jch.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.evlalio.jch.R;
+import com.evlalio.jch.enterprise.bean.NearbyEnterpriseBean;
+import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.NumberFormatUtil;
+
+import java.util.List;
+
+/**
+ * 附近企业
+ */
+public class NearbyEnterpriseAdapter extends BaseQuickAdapter<NearbyEnterpriseBean.DataBean, BaseViewHolder> {
+
+    public NearbyEnterpriseAdapter(int layoutResId, @Nullable List<NearbyEnterpriseBean.DataBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, NearbyEnterpriseBean.DataBean item) {
+
+        bindNearbyEnterprise(helper, item);
+    }
+
+
+    /**
+     * 填充附近企业
+     *
+     * @param helper
+     * @param item
+     */
+    protected void bindNearbyEnterprise(BaseViewHolder helper, NearbyEnterpriseBean.DataBean item) {
+        helper.setText(R.id.tv_enterprise_name, item.getEnterpriseName());
+        // Any exception while reading the score is printed and swallowed, so the rest of the row
+        // still binds. In that case the rating bar and score text keep whatever the recycled view
+        // showed before.
+        try {
+            helper.setRating(R.id.rb_rate, NumberFormatUtil.getRealRate(item.getEnterpriseScore()));
+            helper.setText(R.id.tv_enterprise_score, NumberFormatUtil.getRealRate(item.getEnterpriseScore()) + "分");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        helper.setText(R.id.tv_location, item.getEnterpriseOperatingAddress());
+        // The distance goes through getRealDistance and gets a " KM" suffix.
+        helper.setText(R.id.tv_distance, NumberFormatUtil.getRealDistance(item.getDistance()) + " KM");
+        ImageView imageView = helper.getView(R.id.iv_enterprise_logo);
+        ImageLoader2.loadImage(item.getEnterprisePicUrl(), imageView);
+    }
+}
