@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
-import com.logging.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.event.CategoryEntry;

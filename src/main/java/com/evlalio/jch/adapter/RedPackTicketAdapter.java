@@ -3,7 +3,7 @@ package com.evlalio.jch.adapter;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;

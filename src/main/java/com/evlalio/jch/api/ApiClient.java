@@ -1,6 +1,6 @@
 package com.evlalio.jch.api;
 
-import com.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.CarCategoryBean;
 import com.evlalio.jch.account.bean.CarFuelCategoryBean;
 import com.evlalio.jch.account.bean.CheckEvaluateBean;

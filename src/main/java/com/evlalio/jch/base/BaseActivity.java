@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.MainActivity;
 import com.evlalio.jch.R;
 import com.evlalio.jch.util.StatusBarUtil;

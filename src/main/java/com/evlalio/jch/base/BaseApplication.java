@@ -3,7 +3,7 @@ package com.evlalio.jch.base;
 import android.app.Application;
 import android.support.v4.util.SparseArrayCompat;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;

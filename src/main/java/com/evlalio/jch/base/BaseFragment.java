@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.view.MultiStateView;
 

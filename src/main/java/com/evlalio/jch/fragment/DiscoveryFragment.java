@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.api.ApiClient;
@@ -195,7 +195,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
                 // 1 and appends. For example, after the first load page is 1, and the first scroll
                 // to the end asks for "2".
                 page += 1;
-                a_2.d("load more=" + page);
+                Logger.d("load more=" + page);
                 discoveryPresenter.getDiscoveryEnterpriseRequestOperation(regionId, categoryId, orderType, "" + page);
             }
         }, rvCarEnterprise);
@@ -363,10 +363,10 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
         super.onHiddenChanged(hidden);
         // Hiding stops the spinner and clears loading. Showing again drops a spinner left running.
         if (hidden) {
-            a_2.d("发现不可见...");
+            Logger.d("发现不可见...");
             stopRefresh();
         } else {
-            a_2.d("发现可见...");
+            Logger.d("发现可见...");
             if (srlRefresh.isRefreshing()) {
                 srlRefresh.setRefreshing(false);
             }
@@ -390,7 +390,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     public void onCitySelectEvent(CityRegionModel cityEvent) {
         String cityName = cityEvent.getCityName();
         String regionId = cityEvent.getRegionId();
-        a_2.d("onCitySelectEvent regionId=" + regionId);
+        Logger.d("onCitySelectEvent regionId=" + regionId);
         this.regionId = regionId;
         page = 1;
         cityDistrictPresenter.getCityDistrictRequestOperation(this.regionId, 1);
@@ -405,7 +405,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     public void onDiscoveryCategoryFilterEvent(CategoryModel categoryEvent) {
         String categoryId = categoryEvent.getCategoryId();
         String cateName = categoryEvent.getCateName();
-        a_2.d("onDiscoveryCategoryFilterEvent categoryId=" + categoryId);
+        Logger.d("onDiscoveryCategoryFilterEvent categoryId=" + categoryId);
         if ("更多".equals(cateName)) {
             tvService.setText("服务类别");
         } else {
@@ -421,7 +421,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     @Subscribe
     public void onBookRightNowEvent(final PositionHolder positionEvent) {
         int position = positionEvent.getPosition();
-        a_2.d("onBookRightNowEvent position=" + position);
+        Logger.d("onBookRightNowEvent position=" + position);
         // A non-empty saved token counts as logged in; otherwise the user is sent to login. The
         // event's position indexes enterpriseList, so it must refer to the list as currently
         // shown.
@@ -489,7 +489,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
             // An empty first page shows the empty view. The list was already cleared above, so no
             // rows from an earlier filter stay behind.
             if (msg.isEmpty()) {
-                a_2.e("空数据");
+                Logger.e("空数据");
                 llEmpty.setVisibility(View.VISIBLE);
             } else {
                 llEmpty.setVisibility(View.GONE);

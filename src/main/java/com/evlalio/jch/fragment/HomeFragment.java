@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -323,7 +323,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                 // Increment before requesting, so getNearbyEnterpriseSuccess sees pageIndex > 1
                 // and appends instead of replacing. Refresh and city change reset it to 1.
                 pageIndex++;
-                a_2.d("load more=" + pageIndex);
+                Logger.d("load more=" + pageIndex);
                 // Coordinates and page travel as strings built by concatenation, e.g. page 3 ->
                 // "3".
                 nearbyEnterprisePresenter.getNearbyEnterpriseRequestOperation(regionId, longitude + "", latitude + "", pageIndex + "");
@@ -352,7 +352,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         nearbyEnterpriseAdapter.removeHeaderView(emptyView);
         if (errorView!=null)
         nearbyEnterpriseAdapter.removeHeaderView(errorView);
-        a_2.e("showError");
+        Logger.e("showError");
         errorView= layoutInflater.inflate(R.layout.enterprise_net_error_view,ablBanner , false);
         errorView.findViewById(R.id.view_error).setVisibility(View.VISIBLE);
         nearbyEnterpriseAdapter.addHeaderView(errorView);
@@ -381,13 +381,13 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            a_2.d("首页不可见...");
+            Logger.d("首页不可见...");
             // Leaving the screen stops the spinner and clears the refresh guard, so a later pull
             // can start again.
             srlRefresh.setRefreshing(false);
             refreshing=false;
         }else {
-            a_2.d("首页可见...");
+            Logger.d("首页可见...");
             if (srlRefresh.isRefreshing())
                 srlRefresh.setRefreshing(false);
         }
@@ -410,7 +410,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
             nearbyEnterpriseAdapter.removeHeaderView(emptyView);
             nearbyEnterprises.clear();
             if (dataBeen.isEmpty()) {
-                a_2.e("空数据");
+                Logger.e("空数据");
                if (errorView!=null)
                nearbyEnterpriseAdapter.removeHeaderView(errorView);
                emptyView= layoutInflater.inflate(R.layout.enterprise_empty_view,ablBanner , false);
@@ -494,7 +494,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                     // Only "searchShop" does anything, and it still needs a login token.
                     if ("searchShop".equals(action)) {
                         // 搜索商家
-                        a_2.e("搜索商家");
+                        Logger.e("搜索商家");
                         String token = SharedPrefUtil.getString(getActivity(), "token");
                         if (TextUtils.isEmpty(token)) {
                             ToastUtil.showToast(getActivity(), "请先登录");
@@ -506,7 +506,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                         }
                     } else {
                         // 无其他操作
-                        a_2.e("无动作");
+                        Logger.e("无动作");
                     }
                 }
             });
@@ -550,7 +550,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                 Map map = JSON.parseObject(wholeCityCash, Map.class);
                 Object o = map.get(SharedPrefUtil.getString(getContext(), "currentCity"));
                 regionId = (String) o;
-                a_2.e("defaultRegionId=" + regionId);
+                Logger.e("defaultRegionId=" + regionId);
                 SharedPrefUtil.putString(getContext(), "regionId", regionId);
             }
             if (TextUtils.isEmpty(regionId)) {
@@ -600,7 +600,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         String regionId = model.getRegionId();
         // 进行缓存
         SharedPrefUtil.putString(getContext(), "currentCity", cityName);
-        a_2.d("onCitySelectEvent regionId=" + regionId);
+        Logger.d("onCitySelectEvent regionId=" + regionId);
         // 去除最后一个字符(市)
         tvToolbarCity.setText(cityName.substring(0, cityName.length() - 1));
         tvCity.setText(cityName.substring(0, cityName.length() - 1));

@@ -1,6 +1,6 @@
 package com.evlalio.jch.account.presenter;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.bean.QueryEnterpriseCategoryBean;
 import com.evlalio.jch.account.contract.AppointmentProtectContract;

@@ -1,6 +1,6 @@
 package com.evlalio.jch.account.presenter;
 
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
 import com.evlalio.jch.account.bean.QueryCarModelBean;
 import com.evlalio.jch.account.bean.QueryHotCarBrandBean;

@@ -1,6 +1,6 @@
 package com.evlalio.jch.account.presenter;
 
-import com.common.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.RepairCommentBean;
 import com.evlalio.jch.account.contract.RepairCommentContract;
 import com.evlalio.jch.api.ApiClient;

@@ -2,7 +2,7 @@ package com.evlalio.jch.account.presenter;
 
 import android.text.TextUtils;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.bean.UserInfoBean;
 import com.evlalio.jch.account.contract.UserInfoContract;

@@ -1,6 +1,6 @@
 package com.evlalio.jch.account.presenter;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.WorkOrderDetailBean;
 import com.evlalio.jch.account.contract.WorkOrderDetailContract;
 import com.evlalio.jch.api.ApiClient;

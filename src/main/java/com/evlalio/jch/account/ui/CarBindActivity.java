@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.account.contract.CarBindContract;
@@ -93,7 +93,7 @@ public class CarBindActivity extends BaseProgressActivity implements CarBindCont
         etCarNo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a_2.e("etCarNo onTouch...");
+                Logger.e("etCarNo onTouch...");
                 // The helper is recreated here if it is ever null.
                 if (keyboardHelper == null) {
                     keyboardHelper = new KeyboardHelper(CarBindActivity.this, etCarNo);
@@ -107,7 +107,7 @@ public class CarBindActivity extends BaseProgressActivity implements CarBindCont
         etCarFrameCode.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a_2.e("etCarFrameCode onTouch...");
+                Logger.e("etCarFrameCode onTouch...");
                 // The frame code field uses the system keyboard, so the plate keyboard is closed
                 // when this field is touched.
                 keyboardHelper.hideKeyboard();

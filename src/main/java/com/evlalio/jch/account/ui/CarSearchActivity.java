@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.b.a;
+import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.a.b;
 import com.evlalio.jch.R;
@@ -120,13 +120,13 @@ public class CarSearchActivity extends BaseProgressActivity {
                 QueryAllCarBrandBean.DataBean dataBean = brandList.get(position);
                 String optionName = dataBean.getOptionName();
                 String optionValue = dataBean.getOptionValue();
-                a.d("optionName=" + optionName + ",optionValue=" + optionValue);
+                Logger.d("optionName=" + optionName + ",optionValue=" + optionValue);
                 // The map is keyed by brand name, so choosing the same brand again overwrites its
                 // value instead of adding a duplicate. The whole map is rewritten to preferences
                 // on each pick.
                 latelyCars.put(optionName, optionValue);
                 String latelyCarStr = JSON.toJSONString(latelyCars);
-                a.e("latelyCarStr=" + latelyCarStr);
+                Logger.e("latelyCarStr=" + latelyCarStr);
                 SharedPrefUtil.putString(CarSearchActivity.this, "latelyCarCash", latelyCarStr);
                 // The launching intent is reused as the result, carrying the chosen name as
                 // "selectCar" and its value as "brandId".

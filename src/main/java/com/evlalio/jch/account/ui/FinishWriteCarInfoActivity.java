@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.b.a;
+import com.orhanobut.logger.Logger;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -376,7 +376,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
 
     @Override
     public void getCarModelBrandSuccess(List<QueryCarModelBean.DataBean> queryCarModelBeanList) {
-        a.d("model size=" + queryCarModelBeanList.size());
+        Logger.d("model size=" + queryCarModelBeanList.size());
         brandDialog.show(FinishWriteCarInfoActivity.this, queryCarModelBeanList);
     }
 
@@ -419,7 +419,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         etCarNo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a.e("etCarNo onTouch...");
+                Logger.e("etCarNo onTouch...");
                 // This listener recreates the helper if it is null. The other inputs' listeners
                 // call it without a check, so they rely on it having been created in initData or
                 // here.
@@ -438,7 +438,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         etCarVinNo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a.e("etCarVinNo onTouch...");
+                Logger.e("etCarVinNo onTouch...");
                 keyboardHelper.hideKeyboard();
                 return false;
             }
@@ -447,7 +447,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         etCarEngineNo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a.e("etCarVinNo onTouch...");
+                Logger.e("etCarVinNo onTouch...");
                 keyboardHelper.hideKeyboard();
                 return false;
             }
@@ -456,7 +456,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         etCarRoadTranNo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                a.e("etCarVinNo onTouch...");
+                Logger.e("etCarVinNo onTouch...");
                 keyboardHelper.hideKeyboard();
                 return false;
             }
@@ -511,7 +511,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                     //移动当前位置0
                     if (cursor.moveToFirst()) {
                         picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                        a.d("picPath=" + picPath);
+                        Logger.d("picPath=" + picPath);
                         // The edit area is shown only when it is INVISIBLE. A GONE state is left
                         // as it is.
                         if (clPicEditRoot.getVisibility() == View.INVISIBLE) {
@@ -530,7 +530,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                 ArrayList<String> selectResult = data.getStringArrayListExtra("select_result");
                 // Only the first selected image is used.
                 picPath = selectResult.get(0);
-                a.d("picPath=" + picPath);
+                Logger.d("picPath=" + picPath);
                 if (clPicEditRoot.getVisibility() == View.INVISIBLE) {
                     clPicEditRoot.setVisibility(View.VISIBLE);
                 }

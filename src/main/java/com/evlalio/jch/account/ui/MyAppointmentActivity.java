@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.applog.core.AppLog;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.MyAppointmentBean;
@@ -93,7 +93,7 @@ public class MyAppointmentActivity extends BaseProgressActivity implements MyApp
             @Override
             public void onLoadMoreRequested() {
                 pageNumber += 1;
-                AppLog.d("load more=" + pageNumber);
+                Logger.d("load more=" + pageNumber);
                 presenter.getMyAppointmentRequestOperation(token, pageNumber + "");
             }
         }, rvMyAppointment);
@@ -137,7 +137,7 @@ public class MyAppointmentActivity extends BaseProgressActivity implements MyApp
             rlLoading.setVisibility(View.GONE);
             appointments.clear();
             if (data.isEmpty()) {
-                AppLog.e("空数据");
+                Logger.e("空数据");
                 llEmpty.setVisibility(View.VISIBLE);
                 rvMyAppointment.setVisibility(View.GONE);
             } else {

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.PictureAddBean;

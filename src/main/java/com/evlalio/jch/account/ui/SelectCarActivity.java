@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.a.b;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.evlalio.jch.R;
@@ -101,7 +101,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         //最近访问的品牌
         String latelyCarStr = SharedPrefUtil.getString(this, "latelyCarCash");
         if (!TextUtils.isEmpty(latelyCarStr)) {
-            a_2.e("latelyCarStr=" + latelyCarStr);
+            Logger.e("latelyCarStr=" + latelyCarStr);
             // History is keyed by option name. A brand picked twice appears once, holding its
             // latest value.
             latelyCarMap = JSON.parseObject(latelyCarStr, Map.class);
@@ -124,12 +124,12 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
                 QueryAllCarBrandBean.DataBean dataBean = allBrands.get(position);
                 String optionName = dataBean.getOptionName();
                 String optionValue = dataBean.getOptionValue();
-                a_2.d("optionName=" + optionName + ",optionValue=" + optionValue);
+                Logger.d("optionName=" + optionName + ",optionValue=" + optionValue);
                 // Saved before finishing so that the next time the screen opens, this brand shows
                 // under recent visits.
                 latelyCarMap.put(optionName, optionValue);
                 String latelyCityStr = JSON.toJSONString(latelyCarMap);
-                a_2.e("latelyCityStr=" + latelyCityStr);
+                Logger.e("latelyCityStr=" + latelyCityStr);
                 SharedPrefUtil.putString(SelectCarActivity.this, "latelyCarCash", latelyCityStr);
                 // Reuses the launching intent as the result, so the caller gets back its own
                 // extras plus the selection.
@@ -153,7 +153,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
                 if (viewType == R.layout.all_city_lately_head) {
                     final CarBrandIndexBean data = (CarBrandIndexBean) item;
                     RecyclerView rvCity = holder.getView(R.id.rvCity);
-                    a_2.e("headerPos=" + position);
+                    Logger.e("headerPos=" + position);
                     // Position 0 shows recent picks from latelyCars and ignores the bean's hot
                     // list. Position 1 shows the hot list.
                     switch (position) {
@@ -194,10 +194,10 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
                 QueryHotCarBrandBean.DataBean cityBean = data.getHotCarList().get(position);
                 String optionName = cityBean.getOptionName();
                 String optionValue = cityBean.getOptionValue();
-                a_2.d("optionName=" + optionName + ",optionValue=" + optionValue);
+                Logger.d("optionName=" + optionName + ",optionValue=" + optionValue);
                 latelyCarMap.put(optionName, optionValue);
                 String latelyCarStr = JSON.toJSONString(latelyCarMap);
-                a_2.e("latelyCarStr=" + latelyCarStr);
+                Logger.e("latelyCarStr=" + latelyCarStr);
                 SharedPrefUtil.putString(SelectCarActivity.this, "latelyCarCash", latelyCarStr);
                 Intent intent = SelectCarActivity.this.getIntent();
                 intent.putExtra("selectCar", optionName);
@@ -225,10 +225,10 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
                 OptionItem optionItem = latelyCars.get(position);
                 String optionName = optionItem.getOptionName();
                 String optionValue = optionItem.getOptionValue();
-                a_2.d("optionName=" + optionName + ",optionValue=" + optionValue);
+                Logger.d("optionName=" + optionName + ",optionValue=" + optionValue);
                 latelyCarMap.put(optionName, optionValue);
                 String latelyCarStr = JSON.toJSONString(latelyCarMap);
-                a_2.e("latelyCarStr=" + latelyCarStr);
+                Logger.e("latelyCarStr=" + latelyCarStr);
                 SharedPrefUtil.putString(SelectCarActivity.this, "latelyCarCash", latelyCarStr);
                 Intent intent = SelectCarActivity.this.getIntent();
                 intent.putExtra("selectCar", optionName);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.debug.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.a.b;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.evlalio.jch.MainActivity;

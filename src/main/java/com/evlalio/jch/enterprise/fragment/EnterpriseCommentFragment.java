@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.adapter.EnterpriseCommentAdapter;
@@ -64,7 +64,7 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
                 // Advanced before the request; getEnterpriseCommentSuccess reads pageIndex to
                 // choose between replacing and appending.
                 pageIndex++;
-                a_2.d("load more=" + pageIndex);
+                Logger.d("load more=" + pageIndex);
                 enterprisePresenter.getEnterpriseCommentRequestOperation(enterpriseId, pageIndex + "");
             }
         }, rvComment);
@@ -92,7 +92,7 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
         if (1 == pageIndex) {
             comments.clear();
             if (bean.isEmpty()) {
-                a_2.e("空数据");
+                Logger.e("空数据");
                 tvNoComment.setVisibility(View.VISIBLE);
                 rvComment.setVisibility(View.GONE);
             } else {

@@ -1,6 +1,6 @@
 package com.evlalio.jch.enterprise.presenter;
 
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.base.BaseApplication;

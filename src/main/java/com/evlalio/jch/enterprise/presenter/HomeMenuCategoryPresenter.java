@@ -3,7 +3,7 @@ package com.evlalio.jch.enterprise.presenter;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.HomeMenuCategoryBean;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;

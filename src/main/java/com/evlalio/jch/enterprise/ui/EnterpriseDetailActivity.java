@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.b.b.a_2;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.adapter.CarBrandAdapter;
 import com.evlalio.jch.adapter.EnterprisePagerAdapter;
@@ -242,10 +242,10 @@ public class EnterpriseDetailActivity extends BaseProgressActivity implements En
             String distanceStr = NumberFormatUtil.getRealDistance(distance / 1000);
             tvDistance.setText(distanceStr + "KM");
         }
-        a_2.e("distance=" + distance);
+        Logger.e("distance=" + distance);
         businessPhone = data.getEnterpriseBusinessPhone();
         String enterpriseIntroduction = data.getEnterpriseIntroduction();
-        a_2.e("introduction=" + enterpriseIntroduction);
+        Logger.e("introduction=" + enterpriseIntroduction);
         // The pager is attached only here, after the introduction and id are set, so the tabs
         // appear once detail data has arrived.
         pagerAdapter.setIntroduce(enterpriseIntroduction);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryCarModelBean;

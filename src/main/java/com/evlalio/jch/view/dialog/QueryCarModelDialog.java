@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 
-import com.log.util.Logger;
+import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryCarModelBean;
 import com.evlalio.jch.adapter.CarModelExpandAdapter;
