@@ -3,7 +3,9 @@ package com.evlalio.jch.base;
 import android.app.Application;
 import android.support.v4.util.SparseArrayCompat;
 
+import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
@@ -38,7 +40,7 @@ public class BaseApplication extends Application {
         instance = this;
         activityStack = new ActivityStack();
         //初始化日志输出器
-        Logger.init(true, "JCH");
+        Logger.addLogAdapter(new AndroidLogAdapter(PrettyFormatStrategy.newBuilder().tag("JCH").build()));
         SDKInitializer.initialize(this);
         SDKInitializer.setCoordType(CoordType.BD09LL);
 
