@@ -86,7 +86,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
 
     @Override // com.evlalio.jch.base.BaseProgressActivity
     protected void initData() {
-        initBase();
+        showContent();
         // EventBus rejects registering the same subscriber twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

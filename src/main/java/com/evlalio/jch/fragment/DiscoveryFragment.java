@@ -150,7 +150,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
 
     @Override
     protected void initData() {
-        initViews();
+        showContent();
         // EventBus throws when the same subscriber registers twice, so registration is guarded.
         // onDestroy unregisters it.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -55,7 +55,7 @@ import com.evlalio.jch.event.CityRegionModel;
 import com.evlalio.jch.event.EmptyBeanI;
 import com.evlalio.jch.util.DensityUtils;
 import com.evlalio.jch.util.NumberFormatUtil;
-import com.evlalio.jch.util.SectionDividerDecoration;
+import com.evlalio.jch.util.SimpleDividerDecoration;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
 import com.youth.banner.Banner;
@@ -226,7 +226,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
     @Override
     protected void initData() {
         // initPresenters attaches the views and sends the first menu, banner and page-1 requests.
-        initBase();
+        showContent();
         initPresenters();
         rlLoading.setVisibility(View.VISIBLE);
         menuItems = new ArrayList<>();
@@ -290,7 +290,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         rvCarEnterprise.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // A 10dp gap converted to pixels for the current density, so the spacing looks the same on
         // every screen.
-        SectionDividerDecoration sectionDecoration = new SectionDividerDecoration(getActivity(), 0, DensityUtils.dip2px(getActivity(), 10.0F), Color.parseColor("#f0f0f0"));
+        SimpleDividerDecoration sectionDecoration = new SimpleDividerDecoration(getActivity(), 0, DensityUtils.dip2px(getActivity(), 10.0F), Color.parseColor("#f0f0f0"));
         rvCarEnterprise.addItemDecoration(sectionDecoration);
 
         nearbyEnterprises = new ArrayList<>();
@@ -364,7 +364,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         // Restarts the banner with whatever cityBanners holds now: the last successful load, or an
         // empty list.
         bHome.setImages(cityBanners);
-        bHome.setBannerAnimation(com.youth.banner.d.g);
+        bHome.setBannerAnimation(com.youth.banner.Transformer.Default);
         bHome.isAutoPlay(true);
         bHome.setDelayTime(4000);
         bHome.setIndicatorGravity(6);
@@ -449,7 +449,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         bHome.setBannerStyle(1);
         bHome.setImageLoader(new GlideImageLoader());
         bHome.setImages(cityBanners);
-        bHome.setBannerAnimation(com.youth.banner.d.g);
+        bHome.setBannerAnimation(com.youth.banner.Transformer.Default);
         bHome.isAutoPlay(true);
         bHome.setDelayTime(4000);
         bHome.setIndicatorGravity(6);

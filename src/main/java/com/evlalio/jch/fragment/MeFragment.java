@@ -105,7 +105,7 @@ public class MeFragment extends TokenFragment implements UserInfoContract.View2 
 
     @Override
     protected void initData() {
-        initBaseView();
+        showContent();
 
         // EventBus throws if the same subscriber registers twice, so the check lets initData run
         // again without failing.

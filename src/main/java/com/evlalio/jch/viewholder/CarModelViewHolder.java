@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evlalio.jch.R;
 
-public class CarModelViewHolder extends com.thoughtbot.expandablerecyclerview.b.a {
+public class CarModelViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
 
 
     private final TextView cityName;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 import com.evlalio.jch.R;
 
-public class GenreViewHolder extends com.thoughtbot.expandablerecyclerview.b.b {
+public class GenreViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
 
     private final TextView cityName;
 

@@ -55,6 +55,6 @@ public class LoginPresenterTest extends AppTest {
         presenter.getLoginRequestOperation("13800138001", wrong);
         waitFor(() -> view.token != null || view.failure != null || view.error);
         assertEquals(null, view.token);
-        assertNotNull(view.failure);
+        assertEquals("验证码错误", view.failure);
     }
 }

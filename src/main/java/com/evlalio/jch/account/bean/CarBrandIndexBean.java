@@ -8,7 +8,7 @@ import java.util.List;
  * 车辆品牌索引的头部条目，不转换拼音
  */
 
-public class CarBrandIndexBean extends com.mcxtzhang.indexlib.IndexBar.a.b {
+public class CarBrandIndexBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean {
     private List<QueryHotCarBrandBean.DataBean> hotCarList;
     private String suspensionTag;
     private List<OptionItem> latelyCarList;

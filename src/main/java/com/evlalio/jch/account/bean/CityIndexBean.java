@@ -9,7 +9,7 @@ import java.util.List;
  * Header entry for the city index. It holds the hot and recent city lists and is not a city
  * itself.
  */
-public class CityIndexBean extends com.mcxtzhang.indexlib.IndexBar.a.b {
+public class CityIndexBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean {
     private List<HotCityBean.DataBean> cityList;
     private String suspensionTag;
     private List<CityBean> latelyCityList;

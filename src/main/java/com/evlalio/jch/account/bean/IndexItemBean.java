@@ -6,7 +6,7 @@ import com.evlalio.jch.account.index.Indexable;
  * 索引条目实体类
  */
 
-public class IndexItemBean extends com.mcxtzhang.indexlib.IndexBar.a.b implements Indexable {
+public class IndexItemBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean implements Indexable {
     /**
      * 显示的名称
      */

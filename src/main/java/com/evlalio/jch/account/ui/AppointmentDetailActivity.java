@@ -58,7 +58,7 @@ public class AppointmentDetailActivity extends BaseProgressActivity implements A
 
     @Override
     protected void initData() {
-        initBaseView();
+        showContent();
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);
         tvTitleName.setText("预约详情");

@@ -55,7 +55,7 @@ public class CarBindActivity extends BaseProgressActivity implements CarBindCont
 
     @Override
     protected void initData() {
-        initBaseView();
+        showContent();
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);
         tvTitleName.setText("车辆绑定");

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.a.b;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
 import com.evlalio.jch.adapter.CarBrandAdapter2;
@@ -57,8 +57,8 @@ public class CarSearchActivity extends BaseProgressActivity {
     IndexBar sbCar;
 
     private List<QueryAllCarBrandBean.DataBean> brandList;
-    private List<com.mcxtzhang.indexlib.IndexBar.a.b> indexEntities;
-    private b decoration;
+    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexEntities;
+    private SuspensionDecoration decoration;
     private CarBrandAdapter2 adapter;
     private List<QueryAllCarBrandBean.DataBean> allBrands;
     private CityPinyinHelper pinyinHelper;
@@ -82,7 +82,7 @@ public class CarSearchActivity extends BaseProgressActivity {
         rvAllCar.setLayoutManager(manager);
         adapter = new CarBrandAdapter2(CarSearchActivity.this, R.layout.item_all_city_content, brandList);
         rvAllCar.setAdapter(adapter);
-        decoration = new b(this, indexEntities);
+        decoration = new SuspensionDecoration(this, indexEntities);
         rvAllCar.addItemDecoration(decoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))
                 .setColorTitleBg(getResources().getColor(R.color.colorAppBg))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()))

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.base.BaseProgressActivity;
-import com.evlalio.jch.event.BindPhoneChangedEvent;
+import com.evlalio.jch.event.BindPhoneSuccessEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -63,7 +63,7 @@ public class CurrentBindPhoneActivity extends BaseProgressActivity {
         if (requestCode == 300 && resultCode == RESULT_OK) {
             Logger.d("更改绑定成功");
             //绑定之后发送通知
-            EventBus.getDefault().post(new BindPhoneChangedEvent());
+            EventBus.getDefault().post(new BindPhoneSuccessEvent());
             finish();
         }
     }

@@ -54,7 +54,7 @@ public class EnterpriseMoreServiceActivity extends BaseProgressActivity implemen
 
     @Override
     protected void initData() {
-        initCommonView();
+        showContent();
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);
         tvTitleName.setText("更多服务");

@@ -92,7 +92,7 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
 
     @Override
     protected void initData() {
-        initCommonView();
+        showContent();
         tvTitleName.setText("商家搜索");
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);

@@ -71,7 +71,7 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 完善车辆信息：填写车辆资料并提交新增车辆
  */
-public class FinishWriteCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View2, CarInfoContract.CarInfoView,
+public class FinishWriteCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View2, CarInfoContract.View2,
     UserHeadImageContract.View2, CarContract.CarCategoryView {
 
 
@@ -83,6 +83,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
     TextView tvTitleName;
     @BindView(R.id.cl_pic_add_tips_root)
     ConstraintLayout clPicAddTipsRoot;
+    @BindView(R.id.cl_update_tips)
+    ConstraintLayout clUpdateTips;
     @BindView(R.id.tv_car_band)
     TextView tvCarBand;
     @BindView(R.id.tv_car_model)
@@ -201,7 +203,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
 
     @Override
     protected void initData() {
-        initBaseView();
+        showContent();
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);
         tvTitleName.setText("完善车辆信息");

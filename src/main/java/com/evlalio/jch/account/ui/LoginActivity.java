@@ -18,7 +18,7 @@ import com.evlalio.jch.account.contract.LoginContract;
 import com.evlalio.jch.account.presenter.LoginPresenter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
-import com.evlalio.jch.event.LoginEvent;
+import com.evlalio.jch.event.LoginSuccessEvent;
 import com.evlalio.jch.util.CodeCountDownTimer;
 import com.evlalio.jch.util.PhoneUtils;
 import com.evlalio.jch.util.SharedPrefUtil;
@@ -28,7 +28,7 @@ import com.evlalio.jch.util.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Login with a phone number and an SMS code. On success it stores the token, posts a LoginEvent
+ * Login with a phone number and an SMS code. On success it stores the token, posts a LoginSuccessEvent
  * and closes.
  */
 public class LoginActivity extends BaseProgressActivity implements LoginContract.View2 {
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseProgressActivity implements LoginContract
         ToastManager.getInstance().getTipsToast("登录成功");
         // Saved under the key "token". Any reader must use that same key.
         SharedPrefUtil.putString(this, "token", loginBean.getToken());
-        EventBus.getDefault().post(new LoginEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
         finish();
     }
 

@@ -42,7 +42,6 @@ import com.evlalio.jch.util.ToastManager;
 import com.evlalio.jch.util.ToastUtil;
 import com.evlalio.jch.view.dialog.AddPhotoDialog;
 import com.evlalio.jch.view.dialog.LoadingDialog;
-import com.evlalio.jch.view.dialog.ImageSelectDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -281,8 +280,8 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
                     break;
                 case RESULT_CANCELED:
                     // Cancelling the camera deletes the entry referenced by
-                    // ImageSelectDialog.imageUri.
-                    AddPhotoDialog.deleteImageUri(this, ImageSelectDialog.imageUri);
+                    // AddPhotoDialog.cameraImageUri.
+                    AddPhotoDialog.deleteImageUri(this, AddPhotoDialog.cameraImageUri);
                     break;
             }
         } else if (requestCode == AddPhotoDialog.REQUEST_ALBUM && resultCode == RESULT_OK) {

@@ -59,7 +59,7 @@ public class RepairCommentActivity extends BaseProgressActivity
     @BindView(R.id.tv_go)
     TextView tv_go;
     private RepairCommentAdapter adapter;
-    private com.yarolegovich.discretescrollview.c<BaseViewHolder> scrollAdapter;
+    private com.yarolegovich.discretescrollview.InfiniteScrollAdapter<BaseViewHolder> scrollAdapter;
     private List<RepairCommentBean.DataBean> repairComments;
     private UserCarPresenter carPresenter;
     private RepairCommentPresenter presenter;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
-import com.mcxtzhang.indexlib.IndexBar.a.b;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.CarBrandIndexBean;
@@ -68,7 +68,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
     RecyclerView rvAllCar;
     @BindView(R.id.sb_car)
     IndexBar sbCar;
-    private List<b> indexEntities;
+    private List<BaseIndexPinyinBean> indexEntities;
     private List<CarBrandIndexBean> headerBeans;
     private List<QueryAllCarBrandBean.DataBean> allBrands;
     private List<OptionItem> latelyCars;
@@ -80,7 +80,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
     private CarBrandPresenter presenter;
     private CarBrandAdapter2 allCarAdapter;
     private HeaderAdapter headerAdapter;
-    private com.mcxtzhang.indexlib.a.b decoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration decoration;
 
     @Override
     public void complete() {
@@ -147,7 +147,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         });
         headerAdapter = new HeaderAdapter(allCarAdapter) {
             @Override
-            protected void convert(BaseViewHolder2 holder, int position, int viewType, Object item) {
+            protected void convertHeader(BaseViewHolder2 holder, int position, int viewType, Object item) {
                 // Both header rows use this layout. The adapter position alone decides which one
                 // is filled.
                 if (viewType == R.layout.all_city_lately_head) {
@@ -172,7 +172,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         rvAllCar.setAdapter(headerAdapter);
         // Title bar height is 40dp and font size is 15sp, converted to pixels. At density 3.0, the
         // height is 120 px.
-        rvAllCar.addItemDecoration(decoration = new com.mcxtzhang.indexlib.a.b(this, indexEntities)
+        rvAllCar.addItemDecoration(decoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexEntities)
                 .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))
                 .setColorTitleBg(getResources().getColor(R.color.colorAppBg))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()))

@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
-import com.mcxtzhang.indexlib.IndexBar.a.b;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.evlalio.jch.MainActivity;
 import com.evlalio.jch.R;
@@ -70,12 +70,12 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
     private CityListPresenter cityPresenter;
     private List<WholeCityBean.DataBean> wholeCityList;
     private WholeCityAdapter allCityAdapter;
-    private com.mcxtzhang.indexlib.a.b indexDecoration;
+    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
     /**
      * 列表头部的分组数据（最近访问、热门访问）
      */
     private List<CityIndexBean> headerGroups;
-    private List<b> indexDatas;
+    private List<BaseIndexPinyinBean> indexDatas;
     private HeaderAdapter headerAdapter;
     private HotCityAdapter hotCityAdapter;
     private List<CityBean> latelyCities;
@@ -215,7 +215,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
 
         rvAllCity.setAdapter(headerAdapter);
 
-        indexDecoration = new com.mcxtzhang.indexlib.a.b(this, indexDatas);
+        indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexDatas);
         // 40dp converted to pixels and truncated, e.g. 120px at density 3.0. The 15sp font below
         // gives 45px at scaled density 3.0.
         indexDecoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, getResources().getDisplayMetrics()));

@@ -21,7 +21,7 @@ import com.evlalio.jch.account.bean.LoginBean;
 import com.evlalio.jch.account.presenter.LoginPresenter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
-import com.evlalio.jch.event.LogoutEvent;
+import com.evlalio.jch.event.LogoutSuccessEvent;
 import com.evlalio.jch.update.DownloadService;
 import com.evlalio.jch.update.contract.UpdateContract;
 import com.evlalio.jch.update.presenter.UpdatePresenter;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述：设置
  */
-public class SettingActivity extends BaseProgressActivity implements LoginContract.LoginView, UpdateContract.UpdateView {
+public class SettingActivity extends BaseProgressActivity implements LoginContract.View2, UpdateContract.UpdateView {
     /**
      * Codes passed to confirmDialog.show and returned to onConfirmClick to tell which confirmation
      * was accepted, so they must stay distinct.
@@ -181,11 +181,11 @@ public class SettingActivity extends BaseProgressActivity implements LoginContra
     @Override
     public void logoutSuccess() {
         ToastManager.getInstance().getTipsToast("退出成功").show();
-        // Stored as an empty string rather than removed, and only then is LogoutEvent posted,
+        // Stored as an empty string rather than removed, and only then is LogoutSuccessEvent posted,
         // before finish.
         SharedPrefUtil.putString(this, "token", "");
         //发送注销通知
-        EventBus.getDefault().post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutSuccessEvent());
         finish();
     }
 

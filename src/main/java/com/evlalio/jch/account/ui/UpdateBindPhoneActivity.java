@@ -15,7 +15,7 @@ import com.evlalio.jch.account.contract.LoginContract;
 import com.evlalio.jch.account.presenter.LoginPresenter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
-import com.evlalio.jch.util.CodeCountDownTimer2;
+import com.evlalio.jch.util.CodeCountDownTimer;
 import com.evlalio.jch.util.PhoneUtils;
 import com.evlalio.jch.util.ToastManager;
 import com.evlalio.jch.util.ToastUtil;
@@ -42,7 +42,7 @@ public class UpdateBindPhoneActivity extends BaseProgressActivity implements Log
     /**
      * Runs the countdown on the get-code button after a captcha has been sent.
      */
-    private CodeCountDownTimer2 captchaTimer;
+    private CodeCountDownTimer captchaTimer;
 
     @Override
     protected int getContentLayoutId() {
@@ -61,7 +61,7 @@ public class UpdateBindPhoneActivity extends BaseProgressActivity implements Log
         presenter.attachView(this);
 
         // 60 * 1000 = 60 000 ms in total, ticking every 1 000 ms, so 60 ticks before it ends.
-        captchaTimer = new CodeCountDownTimer2(60 * 1000, 1000, tvGetCode);
+        captchaTimer = new CodeCountDownTimer(60 * 1000, 1000, tvGetCode);
     }
 
     @Override

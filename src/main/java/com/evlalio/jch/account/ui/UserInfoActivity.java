@@ -37,17 +37,17 @@ import com.evlalio.jch.account.presenter.UserInfoPresenter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.event.BindPhoneSuccessEvent;
-import com.evlalio.jch.event.UserInfoUpdateEvent;
+import com.evlalio.jch.event.UpdateUserInfoEvent;
 import com.evlalio.jch.entity.JsonBean;
 import com.evlalio.jch.util.AssetReader;
 import com.evlalio.jch.util.DensityUtils;
 import com.evlalio.jch.util.ImageCachePath;
-import com.evlalio.jch.util.ImageLoaderUtil;
+import com.evlalio.jch.util.ImageLoader2;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
 import com.evlalio.jch.util.ToastUtil;
 import com.evlalio.jch.view.dialog.CustomDialog;
-import com.evlalio.jch.view.dialog.ImageSelectDialog;
+import com.evlalio.jch.view.dialog.PhotoPickDialog;
 import com.evlalio.jch.view.dialog.LoadingDialog;
 
 import java.io.File;
@@ -68,7 +68,7 @@ import top.zibin.luban.OnCompressListener;
  * values loaded from the server; "Done" sends only the changed fields, and if a new avatar was
  * picked it is compressed and uploaded first, then the info update carries the returned URL.
  */
-public class UserInfoActivity extends BaseProgressActivity implements UserHeadImageContract.View, UserInfoContract.View {
+public class UserInfoActivity extends BaseProgressActivity implements UserHeadImageContract.View2, UserInfoContract.View2 {
 
     private UserInfoPresenter userInfoPresenter;
     private UserHeadImagePresenter headImagePresenter;
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
         tvName.setTextColor(getResources().getColor(R.color.colorInputText));
         tvName.setTextSize(17);
 
-        ImageLoaderUtil.loadHeadImage(dataBean.getOwnerAvatar(), rivHeadPic);
+        ImageLoader2.loadHeadImage(dataBean.getOwnerAvatar(), rivHeadPic);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE},
                             REQUEST_CAMERA_PERMISSION);
                 } else {
-                    new ImageSelectDialog().show(this, "上传照片");
+                    new PhotoPickDialog().show(this, "上传照片");
                 }
                 break;
             case R.id.cl_bind_phone://绑定手机
@@ -497,21 +497,21 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
         super.onActivityResult(requestCode, resultCode, data);
         // Crop accepted: the temporary image is passed on for cropping. Crop cancelled: the
         // temporary image is deleted.
-        if (requestCode == ImageSelectDialog.REQUEST_CROP) {
+        if (requestCode == PhotoPickDialog.REQUEST_CROP) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     try {
-                        ImageSelectDialog.cropImage(this, ImageSelectDialog.tempImageUri);
+                        PhotoPickDialog.cropImage(this, PhotoPickDialog.tempImageUri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case Activity.RESULT_CANCELED:
-                    ImageSelectDialog.deleteImageUri(this, ImageSelectDialog.tempImageUri);
+                    PhotoPickDialog.deleteImageUri(this, PhotoPickDialog.tempImageUri);
                     break;
 
             }
-        } else if (requestCode == ImageSelectDialog.REQUEST_CAMERA) {
+        } else if (requestCode == PhotoPickDialog.REQUEST_CAMERA) {
             if (Activity.RESULT_OK != resultCode) {
                 return;
             }
@@ -519,14 +519,14 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
 
                 // Reads the file path of the captured photo from the DATA column of its media row.
                 // Only the first row is used.
-                Cursor cursor = getContentResolver().query(ImageSelectDialog.photoUri, null, null, null, null);
+                Cursor cursor = getContentResolver().query(PhotoPickDialog.cameraUri, null, null, null, null);
                 // 图片在相册里的第几列
                 int fileIndex;
                 if (cursor.moveToFirst()) {
                     fileIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     picPath = cursor.getString(fileIndex);
                     Logger.d("picPath=" + picPath);
-                    ImageLoaderUtil.loadHeadImage(picPath, rivHeadPic);
+                    ImageLoader2.loadHeadImage(picPath, rivHeadPic);
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
                     cursor.close();
@@ -534,7 +534,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == ImageSelectDialog.REQUEST_GALLERY) {
+        } else if (requestCode == PhotoPickDialog.REQUEST_PICK) {
             if (Activity.RESULT_OK != resultCode) {
                 return;
             }
@@ -543,7 +543,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             List<String> list = data.getStringArrayListExtra("select_result");
             picPath = list.get(0);
             Logger.d("picPath=" + picPath);
-            ImageLoaderUtil.loadHeadImage(picPath, rivHeadPic);
+            ImageLoader2.loadHeadImage(picPath, rivHeadPic);
             tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
             hasChanges = true;
         } else if (requestCode == 300) {
@@ -567,7 +567,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
     public void updateUserInfoSuccess() {
         ToastManager.getInstance().getTipsToast("保存成功").show(500);
         // Posted before finish so other screens showing user info can refresh.
-        EventBus.getDefault().post(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UpdateUserInfoEvent());
         finish();
     }
 

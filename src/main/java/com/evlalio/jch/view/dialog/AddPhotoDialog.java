@@ -99,7 +99,7 @@ public class AddPhotoDialog {
      * one-second resolution, so two calls within the same second share a display name.
      * Locale.CHINA fixes the digit format.
      */
-    private static Uri createImageUri(Context context) {
+    static Uri createImageUri(Context context) {
 
         String status = Environment.getExternalStorageState();
         SimpleDateFormat timeFormatter = new SimpleDateFormat(

@@ -1,0 +1,7 @@
+package com.evlalio.jch.event;
+
+/**
+ * Posted after the bound phone is changed.
+ */
+public class BindPhoneSuccessEvent {
+}

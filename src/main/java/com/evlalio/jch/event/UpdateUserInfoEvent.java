@@ -1,0 +1,7 @@
+package com.evlalio.jch.event;
+
+/**
+ * Posted after the user's profile is saved.
+ */
+public class UpdateUserInfoEvent {
+}

@@ -1,0 +1,71 @@
+package com.evlalio.jch.util;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/**
+ * ViewHolder for BaseRecyclerAdapter and HeaderAdapter: caches child views by id.
+ */
+public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+
+    private SparseArray<View> views;
+    private View convertView;
+    private Context context;
+    private int position;
+
+    public BaseViewHolder2(Context context, View itemView, int position) {
+        super(itemView);
+        this.context = context;
+        this.convertView = itemView;
+        this.position = position;
+        this.views = new SparseArray<>();
+        itemView.setTag(this);
+    }
+
+    /**
+     * Inflates layoutId into a new holder, or returns the holder kept on convertView.
+     */
+    public static BaseViewHolder2 get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+        if (convertView == null) {
+            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            return new BaseViewHolder2(context, itemView, position);
+        }
+        BaseViewHolder2 holder = (BaseViewHolder2) convertView.getTag();
+        holder.position = position;
+        return holder;
+    }
+
+    public View getConvertView() {
+        return convertView;
+    }
+
+    public void updatePosition(int position) {
+        this.position = position;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int viewId) {
+        View view = views.get(viewId);
+        if (view == null) {
+            view = convertView.findViewById(viewId);
+            views.put(viewId, view);
+        }
+        return (T) view;
+    }
+
+    public BaseViewHolder2 setText(int viewId, String text) {
+        TextView textView = getView(viewId);
+        textView.setText(text);
+        return this;
+    }
+
+    public BaseViewHolder2 setVisible(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+}
