@@ -8,11 +8,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evlalio.jch.api.AppConstants;
+import com.evlalio.jch.util.SharedPrefUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +36,32 @@ public abstract class AppTest {
         backend.reset();
         AppConstants.BASE_URL = backend.url();
         AppConstants.SERVER_URL = backend.url();
+    }
+
+    /** A fresh EventBus for each test: screens of earlier tests stay registered on the old one. */
+    @After
+    public void dropEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Logs the user in at the backend and stores the token as the login screen does. */
+    protected String logIn(String mobile) {
+        String token = backend.login(mobile);
+        SharedPrefUtil.putString(RuntimeEnvironment.getApplication(), AppConstants.TOKEN_KEY, token);
+        return token;
+    }
+
+    /** The text of the latest toast, plain or on the tips layout. */
+    public static String latestToast() {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null) {
+            TextView tips = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_tips);
+            if (tips != null) {
+                return tips.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads). */
