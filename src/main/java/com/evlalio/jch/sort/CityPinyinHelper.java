@@ -30,24 +30,14 @@ public class CityPinyinHelper {
     }
 
     /**
-     * Lower-case spelling without tones or separators, e.g. "深圳" gives "shenzhen"; other
-     * characters are kept (lower-cased).
+     * Lower-case spelling without tones or separators, whole words first as the index bar reads
+     * them: "深圳" gives "shenzhen", "重庆" "chongqing"; other characters are kept (lower-cased).
      */
     public String getSelling(String chinese) {
-        StringBuilder builder = new StringBuilder();
-        for (char c : chinese.toCharArray()) {
-            String[] pinyins = null;
-            try {
-                pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
-            } catch (BadHanyuPinyinOutputFormatCombination e) {
-                e.printStackTrace();
-            }
-            if (pinyins != null && pinyins.length > 0) {
-                builder.append(pinyins[0]);
-            } else {
-                builder.append(Character.toLowerCase(c));
-            }
+        try {
+            return PinyinHelper.toHanYuPinyinString(chinese, format, "", true).toLowerCase();
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
+            return chinese.toLowerCase();
         }
-        return builder.toString();
     }
 }

@@ -289,6 +289,7 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
                         // maps to picturePaths index p - 1. Both removals must happen together to
                         // keep the two lists aligned.
                         picturePaths.remove(position - 1);
+                        tvPicAddNum.setText("可添加" + (3 - picturePaths.size()) + "张");
                         pictureAdapter.notifyDataSetChanged();
                         break;
                     default:

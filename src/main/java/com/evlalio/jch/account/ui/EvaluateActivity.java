@@ -439,7 +439,7 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
     public void getMsgFail(String msg) {
         ToastManager.getInstance().getTipsToast("发表失败").show(2000);
         // On failure the comment detail screen is opened and this one closed.
-        startActivityForResult(new Intent(this, RepairCommentDetailActivity.class), 0);
+        startActivityForResult(new Intent(this, RepairCommentDetailActivity.class).putExtra("vehicleFixId", vehicleFixId), 0);
         finish();
     }
 

@@ -169,7 +169,7 @@ public class LoginActivity extends BaseProgressActivity implements LoginContract
 
     @Override
     public void loginSuccess(LoginBean.DataBean loginBean) {
-        ToastManager.getInstance().getTipsToast("登录成功");
+        ToastManager.getInstance().getTipsToast("登录成功").show();
         // Saved under the key "token". Any reader must use that same key.
         SharedPrefUtil.putString(this, "token", loginBean.getToken());
         EventBus.getDefault().post(new LoginSuccessEvent());

@@ -205,6 +205,7 @@ public class RepairCommentActivity extends BaseProgressActivity
                 rv_maintenance_evaluation.setVisibility(View.GONE);
 
             } else {
+                llEmpty.setVisibility(View.GONE);
                 llEmpty2.setVisibility(View.GONE);
                 rv_maintenance_evaluation.setVisibility(View.VISIBLE);
                 // Turns off the load-more footer when the first page does not fill the screen.

@@ -382,8 +382,8 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         sbCity.getDataHelper().sortSourceDatas(wholeCityList);
         allCityAdapter.setDatas(wholeCityList);
         headerAdapter.notifyDataSetChanged();
-        // Cities go after whatever is already in indexDatas. Header groups come first only if
-        // getHotCitySuccess ran earlier.
+        // Cities go after whatever is already in indexDatas: the header groups, if
+        // getHotCitySuccess ran earlier (otherwise it puts them in front).
         indexDatas.addAll(wholeCityList);
         sbCity.setmSourceDatas(indexDatas)//设置数据
                 .invalidate();
@@ -392,7 +392,9 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
 
     /**
      * Both groups wrap the same hot list. The 最近访问 slot draws latelyCities instead, so only its
-     * title and "近" tag are used from the group. A second call appends the groups again.
+     * title and "近" tag are used from the group. The groups go in front of indexDatas, whichever
+     * list answered first, so the titles and index letters line up with the header rows. A second
+     * call adds the groups again.
      */
     @Override
     public void getHotCitySuccess(List<HotCityBean.DataBean> hotdatas) {
@@ -402,7 +404,8 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
             headerGroups.add(new CityIndexBean(hotdatas, "最近访问", "近"));
             headerGroups.add(new CityIndexBean(hotdatas, "热门访问", "热"));
         }
-        indexDatas.addAll(headerGroups);
+        indexDatas.addAll(0, headerGroups);
+        sbCity.setmSourceDatas(indexDatas).invalidate();
         if (mustSelectCity) {
             headerAdapter.setHeaderView(0, R.layout.all_city_lately_head, headerGroups.get(0));
         } else {

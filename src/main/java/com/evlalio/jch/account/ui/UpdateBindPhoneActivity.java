@@ -95,17 +95,18 @@ public class UpdateBindPhoneActivity extends BaseProgressActivity implements Log
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        tvGetCode.setEnabled(true);
     }
 
     @Override
     public void showError() {
-
+        tvGetCode.setEnabled(true);
     }
 
     @Override
     public void getPhoneCaptchaSuccess() {
         // The countdown starts only once the server confirms the code was sent. The button was
-        // disabled when the request left.
+        // disabled when the request left; a failed request enables it again.
         captchaTimer.start();
         tvGetCode.setEnabled(true);
     }

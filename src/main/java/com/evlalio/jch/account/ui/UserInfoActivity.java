@@ -315,6 +315,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
         }
 
         originalGender = dataBean.getOwnerGender();
+        newGender = originalGender;
         tvSex.setTextColor(getResources().getColor(R.color.colorInputText));
         tvSex.setTextSize(17);
         // Gender 0 is shown as 女 and any other value as 男. The sex picker stores 0 and 1 to match.
