@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -87,15 +86,16 @@ public class MainActivityTest extends AppTest {
         throw new AssertionError("no row " + name);
     }
 
-    /** The shown tab: which fragments are visible, and each button's text and icon colour. */
+    /** The shown tab: which fragments are visible, and each button's text colour and icon. */
     private static void assertTab(MainActivity activity, int tab) {
         int[] ids = {R.id.bmwb_home, R.id.bmwb_discovery, R.id.bmwb_me};
+        int[] selected = {R.drawable.icon_home_select, R.drawable.icon_discovery_select, R.drawable.icon_me_select};
+        int[] normal = {R.drawable.icon_home_normal, R.drawable.icon_discovery_normal, R.drawable.icon_me_normal};
         for (int i = 0; i < ids.length; i++) {
             TextView button = activity.findViewById(ids[i]);
             int colour = i == tab ? SELECT : NORMAL;
             assertEquals(colour, button.getCurrentTextColor());
-            GradientDrawable icon = (GradientDrawable) button.getCompoundDrawables()[1];
-            assertEquals(colour, icon.getColor().getDefaultColor());
+            assertEquals((i == tab ? selected : normal)[i], shadowOf(button.getCompoundDrawables()[1]).getCreatedFromResId());
         }
         assertEquals(tab == 0, home(activity).isVisible());
         assertEquals(tab == 1, fragment(activity, DiscoveryFragment.class).isVisible());
