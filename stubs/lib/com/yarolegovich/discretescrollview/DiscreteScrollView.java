@@ -22,20 +22,11 @@ public class DiscreteScrollView extends RecyclerView {
     private final PagerSnapHelper snapHelper = new PagerSnapHelper();
     private final List<OnItemChangedListener> onItemChangedListeners = new ArrayList<>();
     private DiscreteScrollItemTransformer itemTransformer;
-    private int itemTransitionTimeMillis;
     private int currentPosition = NO_POSITION;
     private int pendingPosition = NO_POSITION;
 
-    public DiscreteScrollView(Context context) {
-        this(context, null);
-    }
-
     public DiscreteScrollView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DiscreteScrollView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
         snapHelper.attachToRecyclerView(this);
@@ -58,12 +49,9 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     public void setOrientation(DSVOrientation orientation) {
-        layoutManager.setOrientation(orientation == DSVOrientation.HORIZONTAL
-                ? LinearLayoutManager.HORIZONTAL : LinearLayoutManager.VERTICAL);
     }
 
     public void setItemTransitionTimeMillis(int millis) {
-        itemTransitionTimeMillis = millis;
     }
 
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
@@ -123,15 +111,14 @@ public class DiscreteScrollView extends RecyclerView {
         if (itemTransformer == null) {
             return;
         }
-        boolean horizontal = layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL;
-        float center = horizontal ? getWidth() / 2f : getHeight() / 2f;
+        float center = getWidth() / 2f;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            float size = horizontal ? child.getWidth() : child.getHeight();
+            float size = child.getWidth();
             if (size == 0) {
                 continue;
             }
-            float childCenter = horizontal ? (child.getLeft() + child.getRight()) / 2f : (child.getTop() + child.getBottom()) / 2f;
+            float childCenter = (child.getLeft() + child.getRight()) / 2f;
             float position = Math.max(-1f, Math.min(1f, (childCenter - center) / size));
             itemTransformer.transformItem(child, position);
         }

@@ -15,7 +15,7 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         return new InfiniteScrollAdapter<>(adapter);
     }
 
-    public InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
+    private InfiniteScrollAdapter(RecyclerView.Adapter<T> wrapped) {
         this.wrapped = wrapped;
         // Any change of the wrapped data shows again from its first item.
         wrapped.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -25,26 +25,6 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
                 if (recyclerView != null) {
                     recyclerView.scrollToPosition(isInfinite() ? CENTER : 0);
                 }
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                onChanged();
             }
         });
     }
@@ -68,12 +48,6 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         if (isInfinite()) {
             recyclerView.scrollToPosition(CENTER);
         }
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        wrapped.onDetachedFromRecyclerView(recyclerView);
-        this.recyclerView = null;
     }
 
     @Override

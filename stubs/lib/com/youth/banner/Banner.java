@@ -21,30 +21,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
-    private static final int CIRCLE_INDICATOR = 1;
-    private static final int LEFT = 5;
-    private static final int RIGHT = 7;
-
     private final ViewPager viewPager;
     private final LinearLayout indicator;
     private final List<Object> imageUrls = new ArrayList<>();
     private ImageLoaderInterface imageLoader;
-    private int bannerStyle = CIRCLE_INDICATOR;
-    private int indicatorGravity = Gravity.CENTER;
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
+        indicator.setGravity(Gravity.CENTER);
         int padding = dp(8);
         indicator.setPadding(padding, padding, padding, padding);
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -67,14 +54,11 @@ public class Banner extends FrameLayout {
 
     public Banner setImages(List<?> imageUrls) {
         this.imageUrls.clear();
-        if (imageUrls != null) {
-            this.imageUrls.addAll(imageUrls);
-        }
+        this.imageUrls.addAll(imageUrls);
         return this;
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -96,7 +80,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setIndicatorGravity(int type) {
-        indicatorGravity = type == LEFT ? Gravity.LEFT : type == RIGHT ? Gravity.RIGHT : Gravity.CENTER;
         return this;
     }
 
@@ -105,22 +88,14 @@ public class Banner extends FrameLayout {
     public Banner start() {
         List<View> imageViews = new ArrayList<>();
         for (Object url : imageUrls) {
-            View view = imageLoader != null ? imageLoader.createImageView(getContext()) : null;
-            if (view == null) {
-                view = new ImageView(getContext());
-            }
-            if (view instanceof ImageView) {
-                ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            }
-            if (imageLoader != null) {
-                imageLoader.displayImage(getContext(), url, view);
-            }
+            View view = imageLoader.createImageView(getContext());
+            ((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageLoader.displayImage(getContext(), url, view);
             imageViews.add(view);
         }
         viewPager.setAdapter(new BannerPagerAdapter(imageViews));
         indicator.removeAllViews();
-        indicator.setGravity(indicatorGravity);
-        indicator.setVisibility(bannerStyle == CIRCLE_INDICATOR && imageViews.size() > 1 ? VISIBLE : GONE);
+        indicator.setVisibility(imageViews.size() > 1 ? VISIBLE : GONE);
         for (int i = 0; i < imageViews.size(); i++) {
             View dot = new View(getContext());
             GradientDrawable circle = new GradientDrawable();

@@ -31,15 +31,13 @@ public class MultiImageSelectorActivity extends Activity {
     public static final String EXTRA_SELECT_COUNT = "max_select_count";
     public static final String EXTRA_SELECT_MODE = "select_count_mode";
     public static final String EXTRA_SHOW_CAMERA = "show_camera";
-    public static final String EXTRA_RESULT = "select_result";
+    private static final String EXTRA_RESULT = "select_result";
     public static final String EXTRA_DEFAULT_SELECTED_LIST = "default_list";
-    public static final int MODE_SINGLE = 0;
     public static final int MODE_MULTI = 1;
 
     private final List<String> images = new ArrayList<>();
     private ArrayList<String> resultList = new ArrayList<>();
     private int maxCount;
-    private int mode;
     private TextView doneView;
     private BaseAdapter adapter;
 
@@ -48,9 +46,8 @@ public class MultiImageSelectorActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         maxCount = intent.getIntExtra(EXTRA_SELECT_COUNT, 9);
-        mode = intent.getIntExtra(EXTRA_SELECT_MODE, MODE_MULTI);
         ArrayList<String> defaults = intent.getStringArrayListExtra(EXTRA_DEFAULT_SELECTED_LIST);
-        if (mode == MODE_MULTI && defaults != null) {
+        if (defaults != null) {
             resultList = new ArrayList<>(defaults);
         }
         loadImages();
@@ -70,7 +67,6 @@ public class MultiImageSelectorActivity extends Activity {
         doneView = new TextView(this);
         doneView.setTextColor(Color.WHITE);
         doneView.setTextSize(16);
-        doneView.setVisibility(mode == MODE_MULTI ? View.VISIBLE : View.GONE);
         doneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,11 +122,6 @@ public class MultiImageSelectorActivity extends Activity {
     }
 
     private void onImageClick(String path) {
-        if (mode == MODE_SINGLE) {
-            resultList.add(path);
-            finishWithResult();
-            return;
-        }
         if (resultList.contains(path)) {
             resultList.remove(path);
         } else if (resultList.size() >= maxCount) {

@@ -44,7 +44,7 @@ public class Luban {
             AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
                 @Override
                 public void run() {
-                    post(new Runnable() {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             listener.onStart();
@@ -52,14 +52,14 @@ public class Luban {
                     });
                     try {
                         final File result = compress(file);
-                        post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onSuccess(result);
                             }
                         });
                     } catch (final Exception e) {
-                        post(new Runnable() {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 listener.onError(e);
@@ -71,15 +71,8 @@ public class Luban {
         }
     }
 
-    private void post(Runnable runnable) {
-        if (listener != null) {
-            handler.post(runnable);
-        }
-    }
-
     private File compress(File file) throws IOException {
-        if ((predicate != null && !predicate.apply(file.getPath()))
-                || (leastCompressSize > 0 && file.length() <= ((long) leastCompressSize << 10))) {
+        if (!predicate.apply(file.getPath()) || file.length() <= ((long) leastCompressSize << 10)) {
             return file;
         }
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -112,7 +105,7 @@ public class Luban {
 
     public static class Builder {
         private final List<File> files = new ArrayList<>();
-        private int leastCompressSize = 100;
+        private int leastCompressSize;
         private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;

@@ -45,8 +45,7 @@ public class BaiduMap {
     public void setTrafficEnabled(boolean enabled) {
     }
 
-    public boolean setCustomTrafficColor(String severeCongestion, String congestion, String slow, String smooth) {
-        return true;
+    public void setCustomTrafficColor(String severeCongestion, String congestion, String slow, String smooth) {
     }
 
     public void animateMapStatus(MapStatusUpdate update) {

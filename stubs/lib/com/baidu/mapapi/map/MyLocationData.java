@@ -4,20 +4,17 @@ package com.baidu.mapapi.map;
 
 public class MyLocationData {
     public final float accuracy;
-    public final float direction;
     public final double latitude;
     public final double longitude;
 
     private MyLocationData(Builder builder) {
         accuracy = builder.accuracy;
-        direction = builder.direction;
         latitude = builder.latitude;
         longitude = builder.longitude;
     }
 
     public static class Builder {
         private float accuracy;
-        private float direction;
         private double latitude;
         private double longitude;
 
@@ -27,7 +24,6 @@ public class MyLocationData {
         }
 
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 

@@ -16,10 +16,10 @@ public class TimePickerBuilder {
     private final OnTimeSelectListener listener;
     private int layoutRes;
     private CustomListener customListener;
-    private boolean[] type = {true, true, true, false, false, false};
+    private boolean[] type;
     private Calendar startDate;
     private Calendar endDate;
-    private String[] labels = {"", "", "", "", "", ""};
+    private String[] labels;
     private ViewGroup decorView;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {

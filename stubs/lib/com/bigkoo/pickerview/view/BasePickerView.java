@@ -13,10 +13,10 @@ import android.widget.FrameLayout;
 import com.bigkoo.pickerview.listener.CustomListener;
 
 public class BasePickerView {
-    protected final Context context;
-    protected final ViewGroup decorView;
-    protected final FrameLayout rootView;
-    protected final View contentView;
+    private final Context context;
+    private final ViewGroup decorView;
+    private final FrameLayout rootView;
+    private final View contentView;
 
     protected BasePickerView(Context context, int layoutRes, CustomListener customListener, ViewGroup decorView) {
         this.context = context;
@@ -35,15 +35,12 @@ public class BasePickerView {
         contentView.setLayoutParams(params);
         contentView.setClickable(true);
         rootView.addView(contentView);
-        if (customListener != null) {
-            customListener.customLayout(contentView);
-        }
+        customListener.customLayout(contentView);
     }
 
     // The library's own child id, looked up by name in the app package (the layouts hold them).
     protected View findViewByName(String name) {
-        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
-        return id == 0 ? null : contentView.findViewById(id);
+        return contentView.findViewById(context.getResources().getIdentifier(name, "id", context.getPackageName()));
     }
 
     public void show() {
@@ -52,7 +49,7 @@ public class BasePickerView {
         }
     }
 
-    public boolean isShowing() {
+    private boolean isShowing() {
         return rootView.getParent() != null;
     }
 

@@ -1,13 +1,11 @@
-// Stand-in for Android-PickerView's OptionsPickerView (the library is not served): up to three linked
-// wheels options1..3 of the caller's layout, as NumberPickers (a TextView there just shows the item);
-// returnData() hands the chosen indexes to the listener.
+// Stand-in for Android-PickerView's OptionsPickerView (the library is not served): three linked
+// wheels options1..3 of the caller's layout, as NumberPickers; returnData() hands the chosen indexes
+// to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
@@ -17,7 +15,7 @@ import java.util.List;
 
 public class OptionsPickerView<T> extends BasePickerView {
     private final OnOptionsSelectListener listener;
-    private final View[] wheels = new View[3];
+    private final NumberPicker[] wheels = new NumberPicker[3];
     private final int[] selected = new int[3];
     private List<T> options1Items;
     private List<List<T>> options2Items;
@@ -29,16 +27,14 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.listener = listener;
         for (int i = 0; i < 3; i++) {
             final int level = i;
-            wheels[i] = findViewByName("options" + (i + 1));
-            if (wheels[i] instanceof NumberPicker) {
-                ((NumberPicker) wheels[i]).setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                    @Override
-                    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        selected[level] = newVal;
-                        refreshWheels();
-                    }
-                });
-            }
+            wheels[i] = (NumberPicker) findViewByName("options" + (i + 1));
+            wheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    selected[level] = newVal;
+                    refreshWheels();
+                }
+            });
         }
     }
 
@@ -54,14 +50,10 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     // Each level lists the items under the ones chosen before it; a choice past the end moves back.
     private void refreshWheels() {
-        List<?> level1 = options1Items;
-        List<?> level2 = options2Items == null || level1 == null || level1.isEmpty() ? null : options2Items.get(clamp(0, level1.size()));
-        List<?> level3 = options3Items == null || level2 == null || level2.isEmpty() ? null
-                : options3Items.get(selected[0]).get(clamp(1, level2.size()));
-        if (level3 != null) {
-            clamp(2, level3.size());
-        }
-        setWheel(0, level1);
+        List<T> level2 = options2Items.get(clamp(0, options1Items.size()));
+        List<T> level3 = options3Items.get(selected[0]).get(clamp(1, level2.size()));
+        clamp(2, level3.size());
+        setWheel(0, options1Items);
         setWheel(1, level2);
         setWheel(2, level3);
     }
@@ -71,35 +63,21 @@ public class OptionsPickerView<T> extends BasePickerView {
         return selected[level];
     }
 
-    private void setWheel(int level, List<?> items) {
-        View wheel = wheels[level];
-        if (wheel == null) {
-            return;
-        }
-        wheel.setVisibility(items == null ? View.GONE : View.VISIBLE);
-        if (items == null || items.isEmpty()) {
-            return;
-        }
+    private void setWheel(int level, List<T> items) {
         String[] texts = new String[items.size()];
         for (int i = 0; i < texts.length; i++) {
             Object item = items.get(i);
             texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
         }
-        if (wheel instanceof NumberPicker) {
-            NumberPicker picker = (NumberPicker) wheel;
-            picker.setDisplayedValues(null);
-            picker.setMinValue(0);
-            picker.setMaxValue(texts.length - 1);
-            picker.setDisplayedValues(texts);
-            picker.setValue(selected[level]);
-        } else if (wheel instanceof TextView) {
-            ((TextView) wheel).setText(texts[selected[level]]);
-        }
+        NumberPicker picker = wheels[level];
+        picker.setDisplayedValues(null);
+        picker.setMinValue(0);
+        picker.setMaxValue(texts.length - 1);
+        picker.setDisplayedValues(texts);
+        picker.setValue(selected[level]);
     }
 
     public void returnData() {
-        if (listener != null) {
-            listener.onOptionsSelect(selected[0], selected[1], selected[2], null);
-        }
+        listener.onOptionsSelect(selected[0], selected[1], selected[2], null);
     }
 }

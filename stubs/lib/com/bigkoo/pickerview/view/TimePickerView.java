@@ -1,13 +1,12 @@
 // Stand-in for Android-PickerView's TimePickerView (the library is not served): the wheels year ..
-// second of the caller's layout are NumberPickers (a TextView there just shows the value); the date
-// starts at now, kept within the range; returnData() hands it to the listener.
+// second of the caller's layout are NumberPickers; the date starts at now, kept within the range;
+// returnData() hands it to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -23,7 +22,7 @@ public class TimePickerView extends BasePickerView {
     private final Calendar startDate;
     private final Calendar endDate;
     private final String[] labels;
-    private final View[] wheels = new View[6];
+    private final NumberPicker[] wheels = new NumberPicker[6];
     private final Calendar date = Calendar.getInstance();
 
     public TimePickerView(Context context, int layoutRes, CustomListener customListener, ViewGroup decorView,
@@ -33,22 +32,16 @@ public class TimePickerView extends BasePickerView {
         this.startDate = startDate;
         this.endDate = endDate;
         this.labels = labels;
-        date.set(Calendar.MILLISECOND, 0);
         for (int i = 0; i < 6; i++) {
             final int field = FIELDS[i];
-            wheels[i] = findViewByName(WHEELS[i]);
-            if (wheels[i] == null) {
-                continue;
-            }
+            wheels[i] = (NumberPicker) findViewByName(WHEELS[i]);
             wheels[i].setVisibility(type[i] ? View.VISIBLE : View.GONE);
-            if (wheels[i] instanceof NumberPicker) {
-                ((NumberPicker) wheels[i]).setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
-                    @Override
-                    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        setField(field, field == Calendar.MONTH ? newVal - 1 : newVal);
-                    }
-                });
-            }
+            wheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                @Override
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    setField(field, field == Calendar.MONTH ? newVal - 1 : newVal);
+                }
+            });
         }
         clamp();
         refreshWheels();
@@ -95,26 +88,20 @@ public class TimePickerView extends BasePickerView {
     }
 
     private void setWheel(int i, int min, int max, int value) {
-        final String label = labels[i] == null ? "" : labels[i];
-        if (wheels[i] instanceof NumberPicker) {
-            NumberPicker picker = (NumberPicker) wheels[i];
-            picker.setFormatter(new NumberPicker.Formatter() {
-                @Override
-                public String format(int value) {
-                    return value + label;
-                }
-            });
-            picker.setMinValue(min);
-            picker.setMaxValue(max);
-            picker.setValue(value);
-        } else if (wheels[i] instanceof TextView) {
-            ((TextView) wheels[i]).setText(value + label);
-        }
+        final String label = labels[i];
+        NumberPicker picker = wheels[i];
+        picker.setFormatter(new NumberPicker.Formatter() {
+            @Override
+            public String format(int value) {
+                return value + label;
+            }
+        });
+        picker.setMinValue(min);
+        picker.setMaxValue(max);
+        picker.setValue(value);
     }
 
     public void returnData() {
-        if (listener != null) {
-            listener.onTimeSelect(date.getTime(), null);
-        }
+        listener.onTimeSelect(date.getTime(), null);
     }
 }

@@ -4,12 +4,10 @@ package com.mcxtzhang.indexlib.suspension;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.TypedValue;
 import android.view.View;
 
 import java.util.List;
@@ -19,14 +17,12 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Rect mBounds = new Rect();
     private int mTitleHeight;
-    private int mColorTitleBg = Color.parseColor("#FFDFDFDF");
-    private int mColorTitleFont = Color.parseColor("#FF999999");
-    private int mHeaderViewCount = 0;
+    private int mColorTitleBg;
+    private int mColorTitleFont;
+    private int mHeaderViewCount;
 
     public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
         mDatas = datas;
-        mTitleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, context.getResources().getDisplayMetrics());
-        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics()));
     }
 
     public SuspensionDecoration setmTitleHeight(int mTitleHeight) {
@@ -62,7 +58,7 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     // Data index of an adapter position when that item starts a section, else -1.
     private int sectionStart(int adapterPosition) {
         int i = adapterPosition - mHeaderViewCount;
-        if (mDatas == null || i < 0 || i >= mDatas.size() || !mDatas.get(i).isShowSuspension()) {
+        if (i < 0 || i >= mDatas.size() || !mDatas.get(i).isShowSuspension()) {
             return -1;
         }
         String tag = mDatas.get(i).getSuspensionTag();
@@ -99,9 +95,6 @@ public class SuspensionDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mDatas == null || !(parent.getLayoutManager() instanceof LinearLayoutManager)) {
-            return;
-        }
         int first = ((LinearLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         int pos = first - mHeaderViewCount;
         if (first == RecyclerView.NO_POSITION || pos < 0 || pos >= mDatas.size() || !mDatas.get(pos).isShowSuspension()) {

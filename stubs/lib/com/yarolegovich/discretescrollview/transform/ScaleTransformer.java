@@ -5,15 +5,12 @@ package com.yarolegovich.discretescrollview.transform;
 import android.view.View;
 
 public class ScaleTransformer implements DiscreteScrollItemTransformer {
-    private float maxScale = 1f;
-    private float minScale = 0.8f;
+    private float minScale;
 
     @Override
     public void transformItem(View item, float position) {
-        item.setPivotX(item.getWidth() / 2f);
-        item.setPivotY(item.getHeight() / 2f);
         float closenessToCenter = 1f - Math.min(1f, Math.abs(position));
-        float scale = minScale + (maxScale - minScale) * closenessToCenter;
+        float scale = minScale + (1f - minScale) * closenessToCenter;
         item.setScaleX(scale);
         item.setScaleY(scale);
     }

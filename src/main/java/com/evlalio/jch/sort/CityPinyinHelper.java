@@ -30,8 +30,8 @@ public class CityPinyinHelper {
     }
 
     /**
-     * Lower-case spelling without tones or separators, whole words first as the index bar reads
-     * them: "深圳" gives "shenzhen", "重庆" "chongqing"; other characters are kept (lower-cased).
+     * Lower-case spelling without tones or separators: "深圳" gives "shenzhen"; other characters
+     * are kept (lower-cased).
      */
     public String getSelling(String chinese) {
         try {

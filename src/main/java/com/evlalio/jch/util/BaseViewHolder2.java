@@ -15,29 +15,21 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views;
     private View convertView;
-    private Context context;
     private int position;
 
-    public BaseViewHolder2(Context context, View itemView, int position) {
+    public BaseViewHolder2(View itemView, int position) {
         super(itemView);
-        this.context = context;
         this.convertView = itemView;
         this.position = position;
         this.views = new SparseArray<>();
-        itemView.setTag(this);
     }
 
     /**
-     * Inflates layoutId into a new holder, or returns the holder kept on convertView.
+     * Inflates layoutId into a new holder (every caller passes a null convertView).
      */
     public static BaseViewHolder2 get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
-        if (convertView == null) {
-            View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-            return new BaseViewHolder2(context, itemView, position);
-        }
-        BaseViewHolder2 holder = (BaseViewHolder2) convertView.getTag();
-        holder.position = position;
-        return holder;
+        View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+        return new BaseViewHolder2(itemView, position);
     }
 
     public View getConvertView() {

@@ -61,7 +61,7 @@ public class CacheUtils {
     /**
      * Formats a byte count as B, KB, MB or GB with two decimals, e.g. "1.50MB".
      */
-    public static String getFormatSize(double size) {
+    private static String getFormatSize(double size) {
         String[] units = {"B", "KB", "MB", "GB"};
         int unit = 0;
         while (size >= 1024 && unit < units.length - 1) {

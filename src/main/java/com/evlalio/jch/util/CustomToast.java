@@ -35,7 +35,6 @@ public class CustomToast {
      * Shows the toast and cancels it after durationMs.
      */
     public void show(int durationMs) {
-        toast.setDuration(durationMs > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -8,9 +8,8 @@ import android.net.Uri;
 import com.evlalio.jch.base.BaseApplication;
 
 /**
- * Which map apps are installed, and their route intents from a start (none: the user's location)
- * to a destination. Coordinates are BD09LL, the app's Baidu setting; Gaode and Tencent get them
- * converted to GCJ-02.
+ * Which map apps are installed, and their route intents from the user's location to a destination
+ * (every caller passes no start). Coordinates are BD09LL; Gaode and Tencent get them as GCJ-02.
  */
 public class MapNavigation {
 
@@ -42,10 +41,6 @@ public class MapNavigation {
     public static void openGaoDeNavi(Context context, double sLat, double sLng, String sName,
                                      double dLat, double dLng, String dName) {
         StringBuilder uri = new StringBuilder("amapuri://route/plan/?sourceApplication=").append(context.getPackageName());
-        if (sName != null) {
-            double[] start = bd09ToGcj02(sLat, sLng);
-            uri.append("&slat=").append(start[0]).append("&slon=").append(start[1]).append("&sname=").append(Uri.encode(sName));
-        }
         double[] end = bd09ToGcj02(dLat, dLng);
         uri.append("&dlat=").append(end[0]).append("&dlon=").append(end[1]).append("&dname=").append(Uri.encode(dName))
                 .append("&dev=0&t=0");
@@ -55,9 +50,6 @@ public class MapNavigation {
     public static void openBaiDuNavi(Context context, double sLat, double sLng, String sName,
                                      double dLat, double dLng, String dName) {
         StringBuilder uri = new StringBuilder("baidumap://map/direction?");
-        if (sName != null) {
-            uri.append("origin=latlng:").append(sLat).append(",").append(sLng).append("|name:").append(Uri.encode(sName)).append("&");
-        }
         uri.append("destination=latlng:").append(dLat).append(",").append(dLng).append("|name:").append(Uri.encode(dName))
                 .append("&coord_type=bd09ll&mode=driving&src=").append(context.getPackageName());
         start(context, PACKAGE_BAIDU, uri.toString());
@@ -65,13 +57,7 @@ public class MapNavigation {
 
     public static void openTencentMap(Context context, double sLat, double sLng, String sName,
                                       double dLat, double dLng, String dName) {
-        StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive");
-        if (sName != null) {
-            double[] start = bd09ToGcj02(sLat, sLng);
-            uri.append("&from=").append(Uri.encode(sName)).append("&fromcoord=").append(start[0]).append(",").append(start[1]);
-        } else {
-            uri.append("&fromcoord=CurrentLocation");
-        }
+        StringBuilder uri = new StringBuilder("qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation");
         double[] end = bd09ToGcj02(dLat, dLng);
         uri.append("&to=").append(Uri.encode(dName)).append("&tocoord=").append(end[0]).append(",").append(end[1])
                 .append("&referer=").append(context.getPackageName());

@@ -10,16 +10,8 @@ import android.util.AttributeSet;
  */
 public class ButtomMenuWithBadge extends AppCompatTextView {
 
-    public ButtomMenuWithBadge(Context context) {
-        super(context);
-    }
-
     public ButtomMenuWithBadge(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ButtomMenuWithBadge(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setTextTopIamge(Drawable drawable) {

@@ -74,15 +74,11 @@ public class MultiStateView {
             if (type == viewType) {
                 if (view.getVisibility() != View.VISIBLE) {
                     view.setVisibility(View.VISIBLE);
-                    if (listener != null) {
-                        listener.onShowView(view, type);
-                    }
+                    listener.onShowView(view, type);
                 }
             } else if (view.getVisibility() != View.GONE) {
                 view.setVisibility(View.GONE);
-                if (listener != null) {
-                    listener.onHideView(view, type);
-                }
+                listener.onHideView(view, type);
             }
         }
     }

@@ -26,9 +26,6 @@ public class IndexBarDataHelperImpl implements IIndexBarDataHelper {
 
     @Override
     public IIndexBarDataHelper sortSourceDatas(List<? extends BaseIndexPinyinBean> datas) {
-        if (datas == null || datas.isEmpty()) {
-            return this;
-        }
         convert(datas);
         fillIndexTag(datas);
         Collections.sort(datas, new Comparator<BaseIndexPinyinBean>() {

@@ -28,23 +28,14 @@ public class IndexBar extends View {
     private final List<String> mIndexDatas = new ArrayList<>(Arrays.asList(INDEX_STRING));
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int mPressedBackground = 0x39000000;
-    private IIndexBarDataHelper mDataHelper = new IndexBarDataHelperImpl();
+    private final IIndexBarDataHelper mDataHelper = new IndexBarDataHelperImpl();
     private List<? extends BaseIndexPinyinBean> mSourceDatas;
-    private boolean isNeedRealIndex;
     private TextView mPressedShowTextView;
     private LinearLayoutManager mLayoutManager;
     private int mHeaderViewCount = 0;
 
-    public IndexBar(Context context) {
-        this(context, null);
-    }
-
     public IndexBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IndexBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         mPaint.setColor(Color.parseColor("#666666"));
     }
@@ -59,7 +50,6 @@ public class IndexBar extends View {
     }
 
     public IndexBar setNeedRealIndex(boolean needRealIndex) {
-        isNeedRealIndex = needRealIndex;
         if (needRealIndex) {
             mIndexDatas.clear();
         }
@@ -76,21 +66,19 @@ public class IndexBar extends View {
         return this;
     }
 
-    // Fills pinyin and tags, sorts the list in place and, with real index, takes the letters from it.
+    // Fills pinyin and tags, sorts the list in place and takes the letters from it (real index).
     public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> mSourceDatas) {
         this.mSourceDatas = mSourceDatas;
-        if (mSourceDatas != null && !mSourceDatas.isEmpty()) {
+        if (!mSourceDatas.isEmpty()) {
             mDataHelper.sortSourceDatas(mSourceDatas);
-            if (isNeedRealIndex) {
-                mIndexDatas.clear();
-                for (BaseIndexPinyinBean bean : mSourceDatas) {
-                    String tag = bean.getBaseIndexTag();
-                    if (tag != null && !mIndexDatas.contains(tag)) {
-                        mIndexDatas.add(tag);
-                    }
+            mIndexDatas.clear();
+            for (BaseIndexPinyinBean bean : mSourceDatas) {
+                String tag = bean.getBaseIndexTag();
+                if (tag != null && !mIndexDatas.contains(tag)) {
+                    mIndexDatas.add(tag);
                 }
-                requestLayout();
             }
+            requestLayout();
         }
         return this;
     }
@@ -146,9 +134,6 @@ public class IndexBar extends View {
     }
 
     private int getPosByTag(String tag) {
-        if (mSourceDatas == null || tag == null) {
-            return -1;
-        }
         for (int i = 0; i < mSourceDatas.size(); i++) {
             if (tag.equals(mSourceDatas.get(i).getBaseIndexTag())) {
                 return i + mHeaderViewCount;

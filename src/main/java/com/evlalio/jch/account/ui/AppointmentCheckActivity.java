@@ -30,7 +30,6 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ms.square.android.expandabletextview.ExpandableTextView;
-import com.orhanobut.logger.Logger;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.PictureAddBean;
 import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
@@ -153,7 +152,6 @@ public class AppointmentCheckActivity extends BaseProgressActivity implements Ap
         uploadPresenter.attachView(this);
         uploadedPictureUrls = new ArrayList<>();
 
-        // The model is picked from the chosen brand's series and models.
         carModelDialog = new QueryCarModelDialog();
         carModelDialog.setConfirmClickListener(new QueryCarModelDialog.QueryCarModelSelectListener() {
             @Override
@@ -297,7 +295,6 @@ public class AppointmentCheckActivity extends BaseProgressActivity implements Ap
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor.moveToFirst()) {
                         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-                        Logger.d("path=" + path);
                         cursor.close();
                         resetAddPicture(pictureList, path);
                     }
@@ -312,7 +309,6 @@ public class AppointmentCheckActivity extends BaseProgressActivity implements Ap
             }
         } else if (requestCode == 600) {
             if (resultCode == RESULT_OK) {
-                // A new brand clears the model, which is then picked from this brand's models.
                 carBrandName = data.getStringExtra("selectCar");
                 tvCarBrand.setText(carBrandName);
                 tvCarBrand.setTextColor(getResources().getColor(R.color.colorInputText));

@@ -22,12 +22,7 @@ public class LoadingDialog {
         dialog.show();
     }
 
-    /**
-     * Does nothing if show has not been called yet.
-     */
     public void cancel() {
-        if (dialog != null) {
-            dialog.cancel();
-        }
+        dialog.cancel();
     }
 }
