@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /** Helpers of the car-screen tests: calls to the backend stand-in, rows, dialogs, taps. */
-abstract class CarTest extends AppTest {
+public abstract class CarTest extends AppTest {
 
     /** A call to the backend stand-in as the app makes it (token header, JSON body); null body = GET. */
     JsonObject api(String path, String token, String json) {
@@ -185,11 +185,11 @@ abstract class CarTest extends AppTest {
     public static class Media extends ContentProvider {
         final Map<String, String> rows = new HashMap<>();
 
-        static Media install() {
+        public static Media install() {
             return Robolectric.setupContentProvider(Media.class, "media");
         }
 
-        String path(Uri row) {
+        public String path(Uri row) {
             return rows.get(String.valueOf(row));
         }
 

@@ -47,7 +47,7 @@ import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
 import com.evlalio.jch.util.ToastUtil;
 import com.evlalio.jch.view.dialog.CustomDialog;
-import com.evlalio.jch.view.dialog.PhotoPickDialog;
+import com.evlalio.jch.view.dialog.ImageSelectDialog;
 import com.evlalio.jch.view.dialog.LoadingDialog;
 
 import java.io.File;
@@ -428,7 +428,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE},
                             REQUEST_CAMERA_PERMISSION);
                 } else {
-                    new PhotoPickDialog().show(this, "上传照片");
+                    new ImageSelectDialog().show(this, "上传照片");
                 }
                 break;
             case R.id.cl_bind_phone://绑定手机
@@ -498,21 +498,21 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
         super.onActivityResult(requestCode, resultCode, data);
         // Crop accepted: the temporary image is passed on for cropping. Crop cancelled: the
         // temporary image is deleted.
-        if (requestCode == PhotoPickDialog.REQUEST_CROP) {
+        if (requestCode == ImageSelectDialog.REQUEST_CROP) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     try {
-                        PhotoPickDialog.cropImage(this, PhotoPickDialog.tempImageUri);
+                        ImageSelectDialog.cropImage(this, ImageSelectDialog.tempImageUri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case Activity.RESULT_CANCELED:
-                    PhotoPickDialog.deleteImageUri(this, PhotoPickDialog.tempImageUri);
+                    ImageSelectDialog.deleteImageUri(this, ImageSelectDialog.tempImageUri);
                     break;
 
             }
-        } else if (requestCode == PhotoPickDialog.REQUEST_CAMERA) {
+        } else if (requestCode == ImageSelectDialog.REQUEST_CAMERA) {
             if (Activity.RESULT_OK != resultCode) {
                 return;
             }
@@ -520,7 +520,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
 
                 // Reads the file path of the captured photo from the DATA column of its media row.
                 // Only the first row is used.
-                Cursor cursor = getContentResolver().query(PhotoPickDialog.cameraUri, null, null, null, null);
+                Cursor cursor = getContentResolver().query(ImageSelectDialog.photoUri, null, null, null, null);
                 // 图片在相册里的第几列
                 int fileIndex;
                 if (cursor.moveToFirst()) {
@@ -535,7 +535,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == PhotoPickDialog.REQUEST_PICK) {
+        } else if (requestCode == ImageSelectDialog.REQUEST_GALLERY) {
             if (Activity.RESULT_OK != resultCode) {
                 return;
             }

@@ -16,7 +16,7 @@ import com.evlalio.jch.util.DensityUtils;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 /**
- * AddPhotoDialog's camera-or-album sheet for one picture (car picture, avatar). The camera shot
+ * AddPhotoDialog's camera-or-album sheet for one picture (the car's picture). The camera shot
  * (cameraUri) comes back under REQUEST_CAMERA, cropImage's output (cropUri) under REQUEST_CROP,
  * the album's pick under REQUEST_PICK, which REQUEST_SELECT_PHOTO names too.
  */
@@ -34,7 +34,14 @@ public class PhotoPickDialog {
     public static Uri cropUri;
     private CustomDialog dialog;
 
-    public void show(final Activity activity, String title) {
+    public void show(Activity activity, String title) {
+        show(activity, title, REQUEST_CAMERA, REQUEST_PICK);
+    }
+
+    /**
+     * The sheet, with the request codes that the camera shot and the album's pick come back under.
+     */
+    void show(final Activity activity, String title, final int cameraRequest, final int albumRequest) {
         dialog = new CustomDialog(activity, R.style.bottomPushDialog, R.layout.dialog_add_photo,
                 DensityUtils.getScreenWidth(activity), WindowManager.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
@@ -57,7 +64,7 @@ public class PhotoPickDialog {
                 tempImageUri = cameraUri;
                 Intent intentCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intentCamera.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
-                activity.startActivityForResult(intentCamera, REQUEST_CAMERA);
+                activity.startActivityForResult(intentCamera, cameraRequest);
                 dialog.dismiss();
             }
         });
@@ -69,7 +76,7 @@ public class PhotoPickDialog {
                 // One picture: the result's first path is used.
                 intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
                 intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_MODE, MultiImageSelectorActivity.MODE_MULTI);
-                activity.startActivityForResult(intent, REQUEST_PICK);
+                activity.startActivityForResult(intent, albumRequest);
                 dialog.dismiss();
             }
         });
@@ -85,11 +92,15 @@ public class PhotoPickDialog {
      */
     public static void cropImage(Activity activity, Uri uri) {
         cropUri = AddPhotoDialog.createImageUri(activity);
+        crop(activity, uri, cropUri, REQUEST_CROP);
+    }
+
+    static void crop(Activity activity, Uri uri, Uri output, int request) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
         intent.putExtra("crop", "true");
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.putExtra("return-data", false);
-        activity.startActivityForResult(intent, REQUEST_CROP);
+        activity.startActivityForResult(intent, request);
     }
 }

@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,12 +20,14 @@ import android.widget.TextView;
 import com.evlalio.jch.AppTest;
 import com.evlalio.jch.MainActivity;
 import com.evlalio.jch.R;
-import com.evlalio.jch.view.dialog.PhotoPickDialog;
+import com.evlalio.jch.account.CarTest;
+import com.evlalio.jch.view.dialog.ImageSelectDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +40,7 @@ import java.util.Arrays;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
-/** J13: editing the profile (nickname, area, avatar from the album, gender) and saving it. */
+/** J13: editing the profile (nickname, area, avatar from the album or the camera, gender) and saving it. */
 public class UserInfoActivityTest extends AppTest {
 
     private static UserInfoActivity open(Intent intent) {
@@ -133,6 +137,34 @@ public class UserInfoActivityTest extends AppTest {
         again.findViewById(R.id.tv_nav_right).performClick();
         assertTrue(again.isFinishing());
         assertEquals(null, latestToast());
+    }
+
+    @Test
+    public void avatarShotFromTheCameraIsCropped() throws Exception {
+        logIn("13900000000");
+        UserInfoActivity info = open(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        CarTest.Media media = CarTest.Media.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.findViewById(R.id.cl_head_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCmaera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(ImageSelectDialog.REQUEST_CROP, camera.requestCode);
+        Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(shot, crop.intent.getData());
+        File cropped = new File(media.path((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        Files.write(cropped.toPath(), "JPEG cropped".getBytes());
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        info.findViewById(R.id.tv_nav_right).performClick();
+        waitFor(info::isFinishing);
+        String avatar = backend.user("13900000000").get("ownerAvatar").getAsString();
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
