@@ -600,6 +600,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         String regionId = model.getRegionId();
         // 进行缓存
         SharedPrefUtil.putString(getContext(), "currentCity", cityName);
+        SharedPrefUtil.putString(getContext(), "regionId", regionId);
         Logger.d("onCitySelectEvent regionId=" + regionId);
         // 去除最后一个字符(市)
         tvToolbarCity.setText(cityName.substring(0, cityName.length() - 1));

@@ -1,10 +1,12 @@
 package com.evlalio.jch.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -66,6 +68,15 @@ public class FinishWriteCarInfoActivityTest extends CarTest {
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked))));
         assertEquals(View.GONE, activity.findViewById(R.id.cl_pic_add_tips_root).getVisibility());
 
+        // a plate that is already registered: the server's message, and the spinner closes
+        set(activity, R.id.et_car_no, "粤B12345");
+        tap(activity.findViewById(R.id.bt_bind_now));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        waitFor(() -> "该车牌号已存在".equals(latestToast()));
+        assertTrue(dialog() instanceof ProgressDialog);
+        assertFalse(dialog().isShowing());
+
+        set(activity, R.id.et_car_no, "粤B77777");
         tap(activity.findViewById(R.id.bt_bind_now));
         assertEquals(Arrays.asList("请确认资料填写无误", "车牌与车架号提交后不可修改", "返回修改", "确定"),
                 texts(dialog().getWindow().getDecorView()));
@@ -127,8 +138,11 @@ public class FinishWriteCarInfoActivityTest extends CarTest {
         pickFromSheet(activity, R.id.cl_car_category_info, 1);
         tap(submit);
         assertEquals("请选择车辆品牌", latestToast());
+        // a new brand drops the old brand's model
+        pickModel(pickBrand(activity, "大众", "B01"), 0, 0);
         pickBrand(activity, "丰田", "B02");
         dialog().cancel();
+        assertEquals("", text(activity, R.id.tv_car_model));
         tap(submit);
         assertEquals("请选择车辆型号", latestToast());
         pickModel(pickBrand(activity, "丰田", "B02"), 0, 0);

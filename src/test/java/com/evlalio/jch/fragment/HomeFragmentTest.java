@@ -167,7 +167,7 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void loadMoreEndsOnAnEmptyPageAndPullToRefreshReloadsPageOne() {
+    public void loadMoreEndsOnAnEmptyPageAndPullToRefreshPagesAgain() {
         MainActivity activity = start();
         HomeFragment home = fragment(activity, HomeFragment.class);
         RecyclerView list = list(activity);
@@ -184,6 +184,9 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("1", backend.lastBody("app/enterprise/nearby").get("page").getAsString());
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1 + 8 + 1, list.getAdapter().getItemCount());
+        // the refreshed list pages again
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> "2".equals(backend.lastBody("app/enterprise/nearby").get("page").getAsString()));
     }
 
     /** J5: a menu item, and a sub-category of "更多", switch to Discovery filtered on that category. */

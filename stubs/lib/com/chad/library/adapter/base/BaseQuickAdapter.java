@@ -129,6 +129,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyItemRemoved(getLoadMoreViewPosition());
         } else if (oldLoadMoreCount == 0 && newLoadMoreCount == 1) {
             mLoadMoreStatus = STATUS_DEFAULT;
+            mNextLoadEnable = true;
             notifyItemInserted(getLoadMoreViewPosition());
         }
     }

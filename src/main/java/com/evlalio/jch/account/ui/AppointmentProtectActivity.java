@@ -572,6 +572,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
 
     @Override
     public void updateUserHeadImageFail(String msg) {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
         ToastUtil.showToast(AppointmentProtectActivity.this, msg);
     }
 

@@ -489,6 +489,9 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
 
     @Override
     public void updateUserHeadImageFail(String msg) {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
         ToastUtil.showToast(this, msg);
     }
 

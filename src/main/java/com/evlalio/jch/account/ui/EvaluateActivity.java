@@ -483,6 +483,9 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
 
     @Override
     public void updateUserHeadImageFail(String msg) {
-
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+        ToastUtil.showToast(this, msg);
     }
 }

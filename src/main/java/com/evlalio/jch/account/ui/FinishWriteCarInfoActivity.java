@@ -359,6 +359,9 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
 
     @Override
     public void getMsgFail(String msg) {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
         ToastUtil.showToast(this, msg);
     }
 
@@ -544,6 +547,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                 carBandName = data.getStringExtra("selectCar");
                 brandId = data.getStringExtra("brandId");
                 carBrandCode = brandId;
+                carModelCode = "";
+                tvCarModel.setText("");
                 tvCarBand.setText(carBandName);
                 tvCarBand.setTextColor(getResources().getColor(R.color.colorInputText));
                 //获取车辆型号
@@ -615,6 +620,9 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
 
     @Override
     public void updateUserHeadImageFail(String error) {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
         ToastUtil.showToast(this, error);
     }
 

@@ -494,5 +494,9 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
 
     @Override
     public void updateUserHeadImageFail(String msg) {
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
+        ToastUtil.showToast(this, msg);
     }
 }

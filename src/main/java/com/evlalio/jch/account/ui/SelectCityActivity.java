@@ -299,8 +299,8 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
                     intent.putExtra("mustSelectCityFlag", true);
                     intent.putExtra("regionId", regionId);
                     intent.putExtra("selectCity", cityName);
-                    // This path and the search result also write "regionId" to preferences. The
-                    // whole-list and hot-city paths only put it in the intent.
+                    // A pick handed back to Home is stored as "regionId" by
+                    // HomeFragment.onCitySelectEvent; in forced mode this path writes it here.
                     SharedPrefUtil.putString(SelectCityActivity.this, "regionId", regionId);
                     startActivity(intent);
                     finish();

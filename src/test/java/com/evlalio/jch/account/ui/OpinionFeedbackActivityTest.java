@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -175,14 +176,16 @@ public class OpinionFeedbackActivityTest extends AppTest {
         click(grid(feedback).getChildAt(0).findViewById(R.id.iv_add_pic));
         assertEquals("图片已达上限", latestToast());
 
-        // a failed upload: the feedback is not sent and the screen stays
+        // a failed upload: its message, the spinner closes, the feedback is not sent and the screen stays
         backend.failNext("app/images/upload", 500, "上传失败");
         grid(feedback).getChildAt(3).findViewById(R.id.iv_pic_del).performClick();
         grid(feedback).getChildAt(2).findViewById(R.id.iv_pic_del).performClick();
         text.setText(TEXT);
         click(feedback.findViewById(R.id.bt_submit));
-        waitFor(() -> backend.lastBody("app/images/upload") != null);
+        waitFor(() -> "上传失败".equals(latestToast()));
         settle(500);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(feedback.isFinishing());
         assertEquals(0, backend.feedback().size());
 

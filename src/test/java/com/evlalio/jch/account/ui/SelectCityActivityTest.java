@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.evlalio.jch.AppTest;
 import com.evlalio.jch.MainActivity;
+import com.evlalio.jch.MainActivityTest;
 import com.evlalio.jch.R;
 import com.evlalio.jch.event.CityRegionModel;
+import com.evlalio.jch.fragment.DiscoveryFragment;
 import com.evlalio.jch.fragment.HomeFragment;
 import com.evlalio.jch.util.SharedPrefUtil;
 
@@ -92,7 +94,7 @@ public class SelectCityActivityTest extends AppTest {
     }
 
     @Test
-    public void cityPickedFromHomeReloadsHome() {
+    public void cityPickedFromHomeReloadsHomeAndIsDiscoverysWholeArea() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -119,6 +121,18 @@ public class SelectCityActivityTest extends AppTest {
         waitFor(() -> texts(homeList).contains("骏达汽车维修中心"));
         assertEquals("广州", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
         assertFalse(texts(homeList).contains("车之家汽车维修服务中心"));
+
+        // Discovery's area: a district, then "全部" goes back to the picked city
+        main.findViewById(R.id.bmwb_discovery).performClick();
+        View discovery = MainActivityTest.fragment(main, DiscoveryFragment.class).getView();
+        RecyclerView area = discovery.findViewById(R.id.rv_area_select_first);
+        for (String[] pick : new String[][]{{"天河区", "440106"}, {"全部", "440100"}}) {
+            Thread.sleep(250); // the screen's 200 ms repeat-click guard
+            discovery.findViewById(R.id.rl_area_select).performClick();
+            waitFor(() -> texts(area).contains(pick[0]));
+            MainActivityTest.clickRow(area, pick[0]);
+            waitFor(() -> pick[1].equals(backend.lastBody("app/enterprise/query").get("region").getAsString()));
+        }
     }
 
     @Test

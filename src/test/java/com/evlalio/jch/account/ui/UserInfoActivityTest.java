@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -32,11 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Random;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -86,14 +90,15 @@ public class UserInfoActivityTest extends AppTest {
         info.findViewById(R.id.tv_sure).performClick();
         assertEquals("北京市 北京市 东城区", ((TextView) info.findViewById(R.id.tv_area)).getText().toString());
 
-        // avatar: the album's pick, as the multi-image-selector hands it back
+        // avatar: the album's pick (a photo over 500 KB), as the multi-image-selector hands it back
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         info.findViewById(R.id.cl_head_info).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPhotoAlbum).performClick();
         Intent album = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), album.getComponent().getClassName());
-        File picture = picture("avatar.jpg");
+        File picture = photo("avatar.jpg");
+        assertTrue(picture.length() > 500 * 1024);
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath())));
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, picked);
 
@@ -106,8 +111,11 @@ public class UserInfoActivityTest extends AppTest {
         assertEquals(1, user.get("ownerGender").getAsInt());
         String avatar = user.get("ownerAvatar").getAsString();
         assertTrue(avatar, avatar.startsWith(backend.url() + "upload/"));
+        // Luban's copy is uploaded: halved to fit 1280 px
         try (InputStream in = new URL(avatar).openStream()) {
-            assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+            byte[] sent = in.readAllBytes();
+            assertTrue(sent.length < picture.length());
+            assertEquals(1000, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
         }
         // the update event refreshes the Me tab
         TextView meName = me.findViewById(R.id.tv_name);
@@ -175,6 +183,20 @@ public class UserInfoActivityTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals("Token过期", latestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A camera photo as the album lists it: 2000 x 1500 of noise, a JPEG well over 500 KB. */
+    static File photo(String name) throws Exception {
+        int[] pixels = new int[2000 * 1500];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(pixels, 2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     /** A picture file as the album lists it (under 500 KB, so Luban hands it on as it is). */
