@@ -25,4 +25,8 @@ public class SharedPrefUtil {
     public static float getFloat(Context context, String key) {
         return prefs(context).getFloat(key, 0f);
     }
+
+    public static void putFloat(Context context, String key, float value) {
+        prefs(context).edit().putFloat(key, value).apply();
+    }
 }

@@ -49,7 +49,7 @@ import java.util.List;
 /** J3 Home: banner, menu, nearby enterprises of the city, paging and refresh. */
 public class HomeFragmentTest extends AppTest {
 
-    /** The location prefs, as the (missing) location step would write them. */
+    /** The location prefs, as the start (SplashActivity) writes them. */
     private static void setLocation(float lat, float lng) {
         RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.CONFIG_FILE_NAME, Context.MODE_PRIVATE)
                 .edit().putFloat("latitude", lat).putFloat("longitude", lng).commit();
