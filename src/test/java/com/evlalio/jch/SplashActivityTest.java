@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.evlalio.jch.account.ui.SelectCityActivity;
+import com.evlalio.jch.account.ui.SelectCityActivityTest;
 import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.fragment.HomeFragment;
 import com.evlalio.jch.util.SharedPrefUtil;
@@ -28,8 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.util.Collections;
 
 /** The start: SplashActivity locates the phone, then opens Home or the forced city pick. */
 @Config(qualifiers = "w360dp-h1800dp")
@@ -102,15 +101,9 @@ public class SplashActivityTest extends AppTest {
         assertEquals(SelectCityActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(AppConstants.MUST_SELECT_CITY_FLAG_KEY, false));
 
-        SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, next).setup().get();
-        RecyclerView cities = select.findViewById(R.id.rv_all_city);
-        waitFor(() -> Collections.frequency(texts(cities), "杭州市") == 2);
-        RecyclerView hot = cities.getChildAt(0).findViewById(R.id.rvCity);
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if ("杭州市".contentEquals(((TextView) hot.getChildAt(i).findViewById(R.id.tv_hot_city_name)).getText())) {
-                hot.getChildAt(i).performClick();
-            }
-        }
+        SelectCityActivity select = SelectCityActivityTest.open(next);
+        RecyclerView hot = select.<RecyclerView>findViewById(R.id.rv_all_city).getChildAt(0).findViewById(R.id.rvCity);
+        SelectCityActivityTest.row(hot, R.id.tv_hot_city_name, "杭州市").performClick();
         Intent home = shadowOf(select).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         View homeView = fragment(main, HomeFragment.class).getView();

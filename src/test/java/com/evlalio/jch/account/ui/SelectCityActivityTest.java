@@ -48,7 +48,7 @@ import rx.schedulers.Schedulers;
 public class SelectCityActivityTest extends AppTest {
 
     /** The shown child of list (the city list or a grid in its header) whose textId has that text. */
-    static View row(ViewGroup list, int textId, String text) {
+    public static View row(ViewGroup list, int textId, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             TextView label = child.findViewById(textId);
@@ -71,7 +71,7 @@ public class SelectCityActivityTest extends AppTest {
         return names;
     }
 
-    static SelectCityActivity open(Intent intent) {
+    public static SelectCityActivity open(Intent intent) {
         SelectCityActivity select = Robolectric.buildActivity(SelectCityActivity.class, intent).setup().get();
         RecyclerView cities = select.findViewById(R.id.rv_all_city);
         // The whole list down to 珠海市 and the hot grid (成都市 in both).
