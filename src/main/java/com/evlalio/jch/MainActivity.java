@@ -25,6 +25,7 @@ import com.evlalio.jch.update.DownloadService;
 import com.evlalio.jch.update.contract.UpdateContract;
 import com.evlalio.jch.update.presenter.UpdatePresenter;
 import com.evlalio.jch.update.bean.UpdateAppBean;
+import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.view.ButtomMenuWithBadge;
 import com.evlalio.jch.view.dialog.UpdateDialog;
 
@@ -103,6 +104,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
         if (this.mustSelectCity) {
             this.selectCity = getIntent().getStringExtra("selectCity");
             this.selectedRegionId = getIntent().getStringExtra("regionId");
+            SharedPrefUtil.putString(this, "regionId", this.selectedRegionId);
             Logger.e("通过必选城市进来主页..cityName=" + this.selectCity + ",regionId=" + this.selectedRegionId);
         }
         // Tab 1 is shown first so DiscoveryFragment is created and added at startup. Tab 0 then

@@ -107,8 +107,10 @@ public class SplashActivityTest extends AppTest {
         Intent home = shadowOf(select).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         View homeView = fragment(main, HomeFragment.class).getView();
-        waitFor(() -> backend.lastBody("app/enterprise/nearby") != null);
+        waitFor(() -> backend.lastBody("app/enterprise/nearby") != null && backend.lastBody("app/enterprise/query") != null);
         assertEquals("杭州", ((TextView) homeView.findViewById(R.id.tv_city)).getText().toString());
         assertEquals("330100", backend.lastBody("app/enterprise/nearby").get("region").getAsString());
+        // Discovery, created first, asks for the picked city's shops too.
+        assertEquals("330100", backend.lastBody("app/enterprise/query").get("region").getAsString());
     }
 }

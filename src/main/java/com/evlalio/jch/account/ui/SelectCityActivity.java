@@ -299,8 +299,6 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
                     intent.putExtra("mustSelectCityFlag", true);
                     intent.putExtra("regionId", regionId);
                     intent.putExtra("selectCity", cityName);
-                    // A pick handed back to Home is stored as "regionId" by
-                    // HomeFragment.onCitySelectEvent; in forced mode this path writes it here.
                     SharedPrefUtil.putString(SelectCityActivity.this, "regionId", regionId);
                     startActivity(intent);
                     finish();
