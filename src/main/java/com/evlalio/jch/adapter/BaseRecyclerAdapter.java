@@ -114,7 +114,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     protected void bindItemListeners(final int position, final BaseViewHolder2 holder) {
         // Listeners are attached on every bind, replacing those left from the holder's previous
         // item.
-        if (!isItemEnabled(getItemViewType(position))) return;
+        if (!isItemEnabled(position)) return;
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

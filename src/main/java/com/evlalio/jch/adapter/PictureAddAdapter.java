@@ -4,6 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
@@ -32,13 +33,16 @@ public class PictureAddAdapter extends BaseQuickAdapter<PictureAddBean, BaseView
     protected void bindPictureAdd(BaseViewHolder helper, PictureAddBean item) {
         boolean deleteFlag = item.isDeleteFlag();
         // A true deleteFlag means the slot holds a picture, which is loaded along with the delete
-        // badge. False is the add slot: the badge is hidden and the add icon is set as background.
+        // badge. False is the add slot: the badge is hidden, a picture that a reused row showed is
+        // cleared and the add icon is set as background.
         if (deleteFlag) { //有图片
             ImageView ivPic = helper.getView(R.id.iv_add_pic);
             ImageLoader2.loadImage(item.getPath(), ivPic);
             helper.getView(R.id.iv_pic_del).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.iv_pic_del).setVisibility(View.GONE);
+            ImageView ivAdd = helper.getView(R.id.iv_add_pic);
+            Glide.with(ivAdd.getContext()).clear(ivAdd);
             helper.getView(R.id.iv_add_pic).setBackgroundResource(R.drawable.car_input_icon_image_add);
         }
 

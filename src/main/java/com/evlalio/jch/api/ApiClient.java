@@ -51,7 +51,7 @@ import rx.Observable;
 public class ApiClient {
     private static final String TAG = "a";
 
-    private static ApiClient sharedInstance = null;
+    private static volatile ApiClient sharedInstance = null;
     private ApiService apiService;
 
     public static ApiClient getInstance() {

@@ -58,6 +58,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                     }
                 })
                 .build();
+        // A recreated view reuses rootView, so the state layout of its previous view goes first.
+        layout.removeAllViews();
         layout.addView(pageLayout.getRootLayout(), 0);
         Logger.d("stt=>:" + (System.currentTimeMillis() - start));
         // The Unbinder is kept so onDestroyView can release these bindings.
@@ -67,8 +69,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // Hooks run before super.onViewCreated; rootView is the same view that onCreateView
-        // returned.
+        // Hooks run before super.onViewCreated, the arguments first; rootView is the same view that
+        // onCreateView returned.
+        initArguments(getArguments());
         initViews(rootView);
         initData();
         super.onViewCreated(view, savedInstanceState);

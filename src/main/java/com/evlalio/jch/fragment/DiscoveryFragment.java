@@ -486,6 +486,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
             enterpriseList.clear();
             rlLoading.setVisibility(View.GONE);
             llNetError.setVisibility(View.GONE);
+            rvCarEnterprise.setVisibility(View.VISIBLE);
             // An empty first page shows the empty view. The list was already cleared above, so no
             // rows from an earlier filter stay behind.
             if (msg.isEmpty()) {

@@ -263,6 +263,11 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                 // more-services screen. "--" marks a category with no second-level name, so the
                 // first-level name is posted instead.
                 if (position < 7) {
+                    // Nothing is posted for a position without a loaded category (the request has not
+                    // answered, failed, or sent fewer).
+                    if (position >= homeMenuCategories.size()) {
+                        return;
+                    }
                     String itemCatLevel2 = homeMenuCategories.get(position).getItemCatLevel2();
                     String itemCatLevel1 = homeMenuCategories.get(position).getItemCatLevel1();
                     if ("--".equals(itemCatLevel2)) {

@@ -114,7 +114,10 @@ public class MeFragment extends TokenFragment implements UserInfoContract.View2 
         }
         token = SharedPrefUtil.getString(getContext(), "token");
         // The presenter is created and attached before any request, and before events can call it
-        // through the subscriber methods below.
+        // through the subscriber methods below. One from an earlier run of initData is detached.
+        if (presenter != null) {
+            presenter.detachView();
+        }
         presenter = new UserInfoPresenter(ApiClient.getInstance());
         presenter.attachView(this);
         if (!TextUtils.isEmpty(token)) {

@@ -134,6 +134,26 @@ public class DiscoveryFragmentTest extends AppTest {
         assertEquals(8 + 1, list.getAdapter().getItemCount());
     }
 
+    /** A failed request shows the network error; the next filter's first page brings the list back. */
+    @Test
+    public void failedRequestShowsErrorUntilTheNextFilterLoads() throws Exception {
+        openDiscovery();
+        View list = discovery.findViewById(R.id.rv_car_enterprise);
+        View error = discovery.findViewById(R.id.ll_net_error);
+        click(R.id.rl_order_by);
+        waitFor(() -> backend.lastBody("app/enterprise/query") != null);
+        settle(100);
+        backend.breakNext("app/enterprise/query");
+        click(R.id.cl_order_grade);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+
+        click(R.id.rl_order_by);
+        click(R.id.cl_order_distance);
+        waitFor(() -> names(discovery).contains("德润汽车综合维修厂"));
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
     private static String sortedKeys(JsonObject body) {
         JsonObject out = new JsonObject();
         for (String key : Arrays.asList("region", "category", "sort", "lng", "lat", "page", "limit")) {

@@ -160,6 +160,19 @@ public class HomeFragmentTest extends AppTest {
         }
     }
 
+    /** With the menu request failed and nothing cached, a menu tap posts nothing (and does not crash). */
+    @Test
+    public void menuTapWithoutLoadedCategoriesPostsNothing() {
+        backend.failNext("app/basedata/home/items", 500, "系统繁忙,请稍后再试");
+        MainActivity activity = start();
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        ((RecyclerView) fragment(activity, HomeFragment.class).getView().findViewById(R.id.rv_service_category)).getChildAt(2).performClick();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(posted.models.isEmpty());
+        assertTrue(fragment(activity, HomeFragment.class).isVisible());
+    }
+
     private static void setApiClient(ApiClient client) throws Exception {
         Field instance = ApiClient.class.getDeclaredField("sharedInstance");
         instance.setAccessible(true);

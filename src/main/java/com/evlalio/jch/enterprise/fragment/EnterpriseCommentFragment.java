@@ -73,6 +73,11 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(getActivity(), msg);
+        // A failed later page is asked for again when the footer is tapped.
+        if (pageIndex > 1) {
+            pageIndex--;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -82,7 +87,10 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
 
     @Override
     public void showError() {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override

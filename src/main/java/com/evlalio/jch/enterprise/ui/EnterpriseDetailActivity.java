@@ -376,8 +376,7 @@ public class EnterpriseDetailActivity extends BaseProgressActivity implements En
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.CALL_PHONE,
                             android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            android.Manifest.permission_group.STORAGE},
+                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_CODE_CALL_PHONE);
         }
     }

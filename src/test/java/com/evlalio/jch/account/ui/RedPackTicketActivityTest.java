@@ -10,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evlalio.jch.AppTest;
 import com.evlalio.jch.MainActivity;
@@ -62,6 +63,10 @@ public class RedPackTicketActivityTest extends AppTest {
 
         tabs.getTabAt(0).select();
         View unused = rows(activity, UnusedRedPackTicketFragment.class).getChildAt(1);
+        // the first tab's view, made again after the third tab showed, holds one state layout
+        Fragment firstPage = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(UnusedRedPackTicketFragment.class::isInstance).findFirst().get();
+        assertEquals(1, ((ViewGroup) firstPage.getView()).getChildCount());
         unused.performClick();
         RedPackTicketDetailActivity detail = Robolectric.buildActivity(RedPackTicketDetailActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -74,6 +74,23 @@ public class EnterpriseDetailActivityTest extends AppTest {
         assertTrue(texts(detail.findViewById(R.id.rv_comment)).containsAll(Arrays.asList("陈静", "黄志强", "保养细致，等待时间稍长。")));
     }
 
+    /** A later page of comments that fails shows the retry footer; a tap asks that page again. */
+    @Test
+    public void failedCommentPageIsAskedAgainOnTap() {
+        EnterpriseDetailActivity detail = open("E1001");
+        ((TabLayout) detail.findViewById(R.id.tl_enterprise_info)).getTabAt(1).select();
+        RecyclerView comments = detail.findViewById(R.id.rv_comment);
+        waitFor(() -> texts(comments).contains("李明"));
+        backend.failNext("app/enterprise/comments", 500, "系统繁忙,请稍后再试");
+        settle(100);
+        comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(comments).contains("加载失败，请点我重试"));
+        assertEquals("系统繁忙,请稍后再试", latestToast());
+        comments.getChildAt(comments.getChildCount() - 1).performClick();
+        waitFor(() -> texts(comments).contains("没有更多数据"));
+        assertEquals("2", backend.lastBody("app/enterprise/comments").get("page").getAsString());
+    }
+
     @Test
     public void emptyPhoneBrandsCommentsAndHours() {
         EnterpriseDetailActivity detail = open("E1003");
