@@ -452,6 +452,11 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(getActivity(), msg);
+        // A failed later page is asked for again when the footer is tapped.
+        if (page > 1) {
+            page--;
+            enterpriseAdapter.loadMoreFail();
+        }
     }
 
     @Override

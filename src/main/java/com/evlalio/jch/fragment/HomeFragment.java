@@ -380,6 +380,11 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(getActivity(), msg);
+        // A failed later page is asked for again when the footer is tapped.
+        if (pageIndex > 1) {
+            pageIndex--;
+            nearbyEnterpriseAdapter.loadMoreFail();
+        }
     }
 
     @Override

@@ -126,7 +126,10 @@ public class DiscoveryFragmentTest extends AppTest {
 
         RecyclerView list = discovery.findViewById(R.id.rv_car_enterprise);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        backend.failNext("app/enterprise/query", 500, "系统繁忙,请稍后再试");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
         waitFor(() -> texts(list).contains("没有更多数据"));
         body = backend.lastBody("app/enterprise/query");
         assertEquals("2", body.get("page").getAsString());

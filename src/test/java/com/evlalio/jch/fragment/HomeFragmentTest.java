@@ -185,7 +185,11 @@ public class HomeFragmentTest extends AppTest {
         HomeFragment home = fragment(activity, HomeFragment.class);
         RecyclerView list = list(activity);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a failed page 2 is asked again from the footer
+        backend.failNext("app/enterprise/nearby", 500, "系统繁忙,请稍后再试");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        list.getChildAt(list.getChildCount() - 1).performClick();
         waitFor(() -> texts(list).contains("没有更多数据"));
         assertEquals("2", backend.lastBody("app/enterprise/nearby").get("page").getAsString());
         assertEquals("20", backend.lastBody("app/enterprise/nearby").get("limit").getAsString());
