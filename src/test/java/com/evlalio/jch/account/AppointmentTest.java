@@ -249,7 +249,7 @@ public class AppointmentTest extends AppTest {
     }
 
     /** A call to the backend stand-in as the app makes it (token header, JSON body); null body = GET. */
-    static JsonObject api(String path, String token, String json) {
+    public static JsonObject api(String path, String token, String json) {
         Request.Builder request = new Request.Builder().url(Backend.get().url() + path).header("token", token);
         if (json != null) {
             request.post(RequestBody.create(MediaType.parse("application/json"), json));

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,9 @@ import com.evlalio.jch.enterprise.presenter.EnterpriseCommentPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -77,6 +80,25 @@ public class RepairRecordTest extends AppTest {
         waitFor(() -> b.findViewById(R.id.ll_empty).isShown());
         settle(300);
         assertEquals(View.GONE, b.findViewById(R.id.ll_empty2).getVisibility());
+    }
+
+    /** A later page that fails is marked failed; a tap on the footer asks the same page again. */
+    @Test
+    @Config(qualifiers = "w320dp-h200dp")
+    public void failedLaterPageIsAskedAgainFromTheFooter() {
+        bind(logIn(SEED), "粤B12345", "184321");
+        RepairCommentActivity a = start(RepairCommentActivity.class, null, null);
+        RecyclerView list = a.findViewById(R.id.rv_maintenance_evaluation);
+        waitFor(() -> list.getAdapter().getItemCount() >= 3);
+        backend.failNext("app/vehiclefix/list", 500, "系统繁忙,请稍后再试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> texts(list).contains("没有更多数据"));
+        assertEquals("2", backend.lastBody("app/vehiclefix/list").get("page").getAsString());
+        assertEquals(3 + 1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -142,6 +142,8 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtil.showToast(this, "商家名称不能为空");
                 } else {
+                    // A new search starts again from page 1, even when load-more has gone further.
+                    pageIndex = 1;
                     presenter.getSearchEnterpriseRequestOperation(regionId, keyword, pageIndex + "");
                 }
                 break;
@@ -192,6 +194,12 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
 
     @Override
     public void showError() {
+        // A failed later page goes back one page and the footer offers it again; the rows stay.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+            return;
+        }
         // Only the error view stays visible; the list and empty view are hidden.
         llNetError.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
@@ -201,5 +209,9 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 }

@@ -150,6 +150,10 @@ public class EnterpriseStoreActivity extends BaseProgressActivity implements Ent
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -194,6 +198,12 @@ public class EnterpriseStoreActivity extends BaseProgressActivity implements Ent
 
     @Override
     public void showError() {
+        // A failed later page goes back one page and the footer offers it again; the rows stay.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+            return;
+        }
         // On error only the network-error view is left visible.
         rlLoading.setVisibility(View.GONE);
         llNetError.setVisibility(View.VISIBLE);

@@ -171,6 +171,10 @@ public class RepairCommentActivity extends BaseProgressActivity
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(RepairCommentActivity.this, msg);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
 
     }
 
@@ -206,7 +210,6 @@ public class RepairCommentActivity extends BaseProgressActivity
 
             } else {
                 llEmpty.setVisibility(View.GONE);
-                llEmpty2.setVisibility(View.GONE);
                 rv_maintenance_evaluation.setVisibility(View.VISIBLE);
                 // Turns off the load-more footer when the first page does not fill the screen.
                 adapter.disableLoadMoreIfNotFullPage();//不满一页不再加载
@@ -238,6 +241,12 @@ public class RepairCommentActivity extends BaseProgressActivity
      */
     @Override
     public void showError() {
+        // A failed later page goes back one page and the footer offers it again; the rows stay.
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+            return;
+        }
         // A network error hides the loading, empty and list views and shows only the error layout.
         rlLoading.setVisibility(View.GONE);
         llNetError.setVisibility(View.VISIBLE);
@@ -249,9 +258,12 @@ public class RepairCommentActivity extends BaseProgressActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is null if initData never ran.
+        // The presenters are null if initData never ran.
         if (presenter != null) {
             presenter.detachView();
+        }
+        if (carPresenter != null) {
+            carPresenter.detachView();
         }
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -48,14 +50,21 @@ public class EnterpriseSearchActivityTest extends AppTest {
         return out;
     }
 
-    @Test
-    public void keywordListsMatchesAndRowOpensDetail() {
+    /** The search screen in Shenzhen once "汽车" has been searched and its rows are shown. */
+    private static EnterpriseSearchActivity searchCars() {
         inShenzhen();
         EnterpriseSearchActivity search = Robolectric.buildActivity(EnterpriseSearchActivity.class).setup().get();
         RecyclerView list = search.findViewById(R.id.rv_enterprise);
         ((EditText) search.findViewById(R.id.et_search)).setText("汽车");
         search.findViewById(R.id.tv_search).performClick();
         waitFor(() -> !names(list).isEmpty());
+        return search;
+    }
+
+    @Test
+    public void keywordListsMatchesAndRowOpensDetail() {
+        EnterpriseSearchActivity search = searchCars();
+        RecyclerView list = search.findViewById(R.id.rv_enterprise);
         // Nearest first (from 22.53, 113.93).
         assertEquals(Arrays.asList("嘉诚汽车保养中心", "永盛汽车美容店", "德润汽车综合维修厂", "车之家汽车维修服务中心",
                 "鑫通汽车服务中心"), names(list));
@@ -93,5 +102,21 @@ public class EnterpriseSearchActivityTest extends AppTest {
         key.setText("汽车");
         assertEquals(View.GONE, search.findViewById(R.id.ll_empty).getVisibility());
         assertTrue(search.findViewById(R.id.rv_enterprise).isShown());
+    }
+
+    /** After load-more has asked page 2, searching the same keyword again asks page 1 anew. */
+    @Test
+    @Config(qualifiers = "w360dp-h300dp")
+    public void searchAgainAfterLoadMoreAsksPageOne() {
+        EnterpriseSearchActivity search = searchCars();
+        RecyclerView list = search.findViewById(R.id.rv_enterprise);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("没有更多数据"));
+        assertEquals("2", backend.lastBody("app/enterprise/query").get("page").getAsString());
+
+        settle(250);
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> "1".equals(backend.lastBody("app/enterprise/query").get("page").getAsString()));
     }
 }

@@ -5,18 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evlalio.jch.AppTest;
 import com.evlalio.jch.R;
+import com.evlalio.jch.account.AppointmentTest;
 import com.evlalio.jch.enterprise.ui.EnterpriseDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 
 /** J10 favourites (EnterpriseStoreActivity, reached from Me with a token). */
 public class EnterpriseStoreActivityTest extends AppTest {
@@ -58,5 +61,27 @@ public class EnterpriseStoreActivityTest extends AppTest {
         waitFor(store::isFinishing);
         assertEquals("Token过期", latestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A later page that fails is marked failed; a tap on the footer asks the same page again. */
+    @Test
+    public void failedLaterPageIsAskedAgainFromTheFooter() {
+        String token = logIn("13900000000");
+        for (int i = 2; i <= 8; i++) {
+            AppointmentTest.api("app/user/follow?entId=E100" + i, token, null);
+        }
+        EnterpriseStoreActivity store = Robolectric.buildActivity(EnterpriseStoreActivity.class).setup().get();
+        RecyclerView list = store.findViewById(R.id.rc_enterprise_store);
+        waitFor(() -> list.getChildCount() > 0);
+        backend.failNext("app/user/follow-list", 500, "系统繁忙,请稍后再试");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        assertEquals("系统繁忙,请稍后再试", latestToast());
+
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> texts(list).contains("没有更多数据"));
+        assertEquals("2", backend.lastBody("app/user/follow-list").get("page").getAsString());
+        assertEquals(8 + 1, list.getAdapter().getItemCount());
     }
 }
