@@ -287,7 +287,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 String cityName = latelyCities.get(position).getCityName();
-                String regionId = cityIdMap.get(cityName);
+                String regionId = latelyCities.get(position).getRegionId();
                 Logger.d("cityName=" + cityName + ",regionId=" + regionId);
                 Logger.d("cityName=" + cityName + ",regionId=" + regionId);
                 latelyCityMap.put(cityName, regionId);

@@ -74,9 +74,11 @@ public class UpdateBindPhoneActivity extends BaseProgressActivity implements Log
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captchaTimer.cancel();
-        // The presenter is assigned only in initData, so it can still be null if the activity is
-        // destroyed before that ran.
+        // The timer and the presenter are assigned only in initData, so they can still be null if
+        // the activity is destroyed before that ran.
+        if (captchaTimer != null) {
+            captchaTimer.cancel();
+        }
         if (presenter != null) {
             presenter.detachView();
         }

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.database.Cursor;
 import android.os.Handler;
 import android.os.Message;
@@ -425,7 +424,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE},
+                                    Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             REQUEST_CAMERA_PERMISSION);
                 } else {
                     new ImageSelectDialog().show(this, "上传照片");
@@ -530,9 +529,9 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                     ImageLoader2.loadHeadImage(picPath, rivHeadPic);
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
-                    cursor.close();
                 }
-            } catch (Resources.NotFoundException e) {
+                cursor.close();
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (requestCode == ImageSelectDialog.REQUEST_GALLERY) {
@@ -551,17 +550,28 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             if (Activity.RESULT_OK != resultCode) {
                 return;
             }
-            // Typing back the original nickname marks the screen as unchanged again.
+            // Typing back the original nickname marks the screen as unchanged again, unless
+            // another edit is still pending.
             newNickname = data.getStringExtra("nickname");
             tvName.setText(newNickname);
             if (!newNickname.equals(originalNickname)) {
                 tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                 hasChanges = true;
             } else {
-                tvNavRight.setTextColor(getResources().getColor(R.color.colorNavRightInvalid));
-                hasChanges = false;
+                hasChanges = hasOtherChanges();
+                tvNavRight.setTextColor(getResources().getColor(hasChanges ? R.color.colorMenuSelect : R.color.colorNavRightInvalid));
             }
         }
+    }
+
+    /**
+     * Whether an edit is still pending: a new avatar, or a gender, nickname or area other than the
+     * loaded one. Used when one field is set back to its loaded value.
+     */
+    private boolean hasOtherChanges() {
+        return !TextUtils.isEmpty(picPath) || newGender != originalGender
+                || (!TextUtils.isEmpty(newNickname) && !newNickname.equals(originalNickname))
+                || (!TextUtils.isEmpty(newArea) && !newArea.equals(originalArea));
     }
 
     @Override
@@ -610,8 +620,8 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
                 } else {
-                    tvNavRight.setTextColor(getResources().getColor(R.color.colorNavRightInvalid));
-                    hasChanges = false;
+                    hasChanges = hasOtherChanges();
+                    tvNavRight.setTextColor(getResources().getColor(hasChanges ? R.color.colorMenuSelect : R.color.colorNavRightInvalid));
                 }
             }
         }).setLayoutRes(R.layout.dialog_area_select, new CustomListener() {
@@ -674,8 +684,8 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
                 } else {
-                    tvNavRight.setTextColor(getResources().getColor(R.color.colorNavRightInvalid));
-                    hasChanges = false;
+                    hasChanges = hasOtherChanges();
+                    tvNavRight.setTextColor(getResources().getColor(hasChanges ? R.color.colorMenuSelect : R.color.colorNavRightInvalid));
                 }
 
                 tvSex.setText("男");
@@ -691,8 +701,8 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
                 } else {
-                    hasChanges = false;
-                    tvNavRight.setTextColor(getResources().getColor(R.color.colorNavRightInvalid));
+                    hasChanges = hasOtherChanges();
+                    tvNavRight.setTextColor(getResources().getColor(hasChanges ? R.color.colorMenuSelect : R.color.colorNavRightInvalid));
                 }
                 tvSex.setText("女");
             }

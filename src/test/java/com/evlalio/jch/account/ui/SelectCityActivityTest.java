@@ -163,6 +163,15 @@ public class SelectCityActivityTest extends AppTest {
         assertEquals("杭州市", shadowOf(select).getResultIntent().getStringExtra("selectCity"));
         assertEquals("330100", shadowOf(select).getResultIntent().getStringExtra("regionId"));
         assertEquals("330100", SharedPrefUtil.getString(select, "regionId"));
+
+        // Picked before the whole list is in (here it fails), it keeps its stored region.
+        backend.failNext("app/city/all", 500, "系统繁忙,请稍后再试");
+        SelectCityActivity early = Robolectric.buildActivity(SelectCityActivity.class).setup().get();
+        RecyclerView earlyCities = early.findViewById(R.id.rv_all_city);
+        waitFor(() -> texts(earlyCities).contains("杭州市") && "系统繁忙,请稍后再试".equals(latestToast()));
+        ((RecyclerView) earlyCities.getChildAt(0).findViewById(R.id.rvCity)).getChildAt(0).performClick();
+        assertEquals("330100", shadowOf(early).getResultIntent().getStringExtra("regionId"));
+        assertEquals("330100", SharedPrefUtil.getString(early, "regionId"));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class UserInfoActivityTest extends AppTest {
         assertTrue(picture.length() > 500 * 1024);
         Intent picked = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture.getPath())));
         shadowOf(info).receiveResult(album, Activity.RESULT_OK, picked);
+        // picking the loaded gender again leaves the other edits to be saved
+        info.findViewById(R.id.cl_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_man).performClick();
 
         info.findViewById(R.id.tv_nav_right).performClick();
         waitFor(info::isFinishing);
