@@ -143,7 +143,7 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
                             // Permissions are only requested here. The user has to tap add again
                             // once they are granted, since nothing here opens the dialog after the
                             // request.
-                            ActivityCompat.requestPermissions(EvaluateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE}, 10001);
+                            ActivityCompat.requestPermissions(EvaluateActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
 
                         }
 
@@ -188,9 +188,9 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
                             // such as the gallery.
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+path)));
                             Logger.d("path="+path);
-                            cursor.close();
                             resetAddPicture(pictureList, path);
                         }
+                        cursor.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -409,8 +409,8 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
         loadingDialog.show(this);
         // Emits each path in order; every path is compressed and then uploaded on its own.
         Observable<String> obsever = Observable.from(list);
-        obsever.subscribeOn(Schedulers.io());
-        obsever.observeOn(Schedulers.io());
+        obsever = obsever.subscribeOn(Schedulers.io());
+        obsever = obsever.observeOn(Schedulers.io());
         subscription = obsever.subscribe(new Action1<String>() {
             @Override
             public void call(String s) {

@@ -165,8 +165,7 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
                             // is granted.
                             ActivityCompat.requestPermissions(OpinionFeedbackActivity.this, new String[]{Manifest.permission.CAMERA
                                     , Manifest.permission.READ_EXTERNAL_STORAGE
-                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                    , Manifest.permission_group.STORAGE}
+                                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}
                                     , 10001);
                         }
                         break;
@@ -196,8 +195,7 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
         } else {
             ActivityCompat.requestPermissions(OpinionFeedbackActivity.this, new String[]{Manifest.permission.CAMERA
                     , Manifest.permission.READ_EXTERNAL_STORAGE
-                    , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                    , Manifest.permission_group.STORAGE}
+                    , Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , 10001);
         }
     }
@@ -270,10 +268,10 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
                         if (cursor.moveToFirst()) {
                             String path = cursor.getString(cursor.getColumnIndex("_data"));
                             Logger.d("path=" + path);
-                            cursor.close();
 
                             resetAddPicture(pictureList, path);
                         }
+                        cursor.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -386,8 +384,8 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
         }
         loadingDialog.show(this);
         Observable<String> imageObservable = Observable.from(paths);
-        imageObservable.subscribeOn(Schedulers.io());
-        imageObservable.observeOn(Schedulers.io());
+        imageObservable = imageObservable.subscribeOn(Schedulers.io());
+        imageObservable = imageObservable.observeOn(Schedulers.io());
         subscription = imageObservable.subscribe(new Action1<String>() {
             @Override
             public void call(String imagePath) {
@@ -407,12 +405,13 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
     }
 
     /**
-     * Presenters are detached and the subscription is dropped so late results are not delivered to
-     * a destroyed screen.
+     * Presenters are detached, the screen leaves the event bus and the subscription is dropped so
+     * late results are not delivered to a destroyed screen.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (opinionPresenter != null) {
             opinionPresenter.detachView();
         }

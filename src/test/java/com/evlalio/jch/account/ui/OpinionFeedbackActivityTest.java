@@ -28,6 +28,7 @@ import com.evlalio.jch.view.dialog.AddPhotoDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -197,5 +198,11 @@ public class OpinionFeedbackActivityTest extends AppTest {
         waitFor(again::isFinishing);
         assertEquals("系统繁忙,请稍后再试", latestToast());
         assertEquals(0, backend.feedback().size());
+    }
+
+    @Test
+    public void closedScreenLeavesTheEventBus() {
+        OpinionFeedbackActivity feedback = Robolectric.buildActivity(OpinionFeedbackActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(feedback));
     }
 }
