@@ -437,6 +437,12 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
 
     @Override
     public void showError() {
+        // A failed later page goes back one page and the footer offers it again; the rows stay.
+        if (page > 1) {
+            page--;
+            enterpriseAdapter.loadMoreFail();
+            return;
+        }
         // Leaves the network error view as the only state view shown.
         rlLoading.setVisibility(View.GONE);
         llNetError.setVisibility(View.VISIBLE);

@@ -350,6 +350,12 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
     // 获取失败(网络的问题)
     @Override
     public void showError() {
+        // A failed later page goes back one page and the footer offers it again; the rows stay.
+        if (pageIndex > 1) {
+            pageIndex--;
+            nearbyEnterpriseAdapter.loadMoreFail();
+            return;
+        }
         // Any earlier empty or error header is removed first, so at most one status header is
         // shown. A fresh error view is then added and the list emptied.
         rlLoading.setVisibility(View.GONE);

@@ -126,9 +126,14 @@ public class DiscoveryFragmentTest extends AppTest {
 
         RecyclerView list = discovery.findViewById(R.id.rv_car_enterprise);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // a page 2 that fails (a message, then a broken reply) is asked again from the footer
         backend.failNext("app/enterprise/query", 500, "系统繁忙,请稍后再试");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        backend.breakNext("app/enterprise/query");
+        int asked = backend.calls("app/enterprise/query");
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> backend.calls("app/enterprise/query") > asked && texts(list).contains("加载失败，请点我重试"));
         list.getChildAt(list.getChildCount() - 1).performClick();
         waitFor(() -> texts(list).contains("没有更多数据"));
         body = backend.lastBody("app/enterprise/query");

@@ -185,10 +185,14 @@ public class HomeFragmentTest extends AppTest {
         HomeFragment home = fragment(activity, HomeFragment.class);
         RecyclerView list = list(activity);
         shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
-        // a failed page 2 is asked again from the footer
+        // a page 2 that fails (a message, then a broken reply) is asked again from the footer
         backend.failNext("app/enterprise/nearby", 500, "系统繁忙,请稍后再试");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitFor(() -> texts(list).contains("加载失败，请点我重试"));
+        backend.breakNext("app/enterprise/nearby");
+        int asked = backend.calls("app/enterprise/nearby");
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        waitFor(() -> backend.calls("app/enterprise/nearby") > asked && texts(list).contains("加载失败，请点我重试"));
         list.getChildAt(list.getChildCount() - 1).performClick();
         waitFor(() -> texts(list).contains("没有更多数据"));
         assertEquals("2", backend.lastBody("app/enterprise/nearby").get("page").getAsString());

@@ -165,6 +165,9 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
         // 1是默认的
         if (1 == pageIndex) {
             enterprises.clear();
+            // A search again after a failed one takes the error view away and shows the list.
+            llNetError.setVisibility(View.GONE);
+            rvEnterprise.setVisibility(View.VISIBLE);
             if (list.isEmpty()) {
                 Logger.e("空数据");
                 llEmpty.setVisibility(View.VISIBLE);

@@ -104,6 +104,23 @@ public class EnterpriseSearchActivityTest extends AppTest {
         assertTrue(search.findViewById(R.id.rv_enterprise).isShown());
     }
 
+    /** A failed search shows the network error; searching again without an edit shows the rows. */
+    @Test
+    public void searchAgainAfterAFailedOneShowsTheRows() {
+        inShenzhen();
+        EnterpriseSearchActivity search = Robolectric.buildActivity(EnterpriseSearchActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_enterprise);
+        View error = search.findViewById(R.id.ll_net_error);
+        backend.breakNext("app/enterprise/query");
+        ((EditText) search.findViewById(R.id.et_search)).setText("汽车");
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        settle(250);
+        search.findViewById(R.id.tv_search).performClick();
+        waitFor(() -> !names(list).isEmpty());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
     /** After load-more has asked page 2, searching the same keyword again asks page 1 anew. */
     @Test
     @Config(qualifiers = "w360dp-h300dp")
