@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -64,6 +66,10 @@ public class AppointmentTest extends AppTest {
         addPictures(a, 1);
         assertEquals("可添加2张", text(a, R.id.tv_pic_add_num));
 
+        // the picture's upload request fails: the spinner closes
+        backend.breakNext("app/images/upload");
+        tap(a.findViewById(R.id.bt_book_right_now));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
         tap(a.findViewById(R.id.bt_book_right_now));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_operation_second_tips) != null);
@@ -83,7 +89,7 @@ public class AppointmentTest extends AppTest {
 
     @Test
     public void bookingChecksInOrder() {
-        logIn(SEED);
+        String token = logIn(SEED);
         AppointmentProtectActivity a = protect();
         View book = a.findViewById(R.id.bt_book_right_now);
         tap(book);
@@ -102,6 +108,18 @@ public class AppointmentTest extends AppTest {
         ((EditText) a.findViewById(R.id.et_appointment_phone)).setText("1390000");
         tap(book);
         assertEquals("请输入有效的手机号", latestToast());
+
+        // the car's detail page reports a change and no car is left: the carousel empties, booking asks for a car
+        tap(((RecyclerView) a.findViewById(R.id.dsv_car)).getChildAt(0).findViewById(R.id.tv_car_info));
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        api("app/vehicle/unbind", token, "{\"vehicleId\":\"V1004\"}");
+        shadowOf(a).receiveResult(detail, Activity.RESULT_OK, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().cancel();
+        assertTrue(texts(a.findViewById(R.id.dsv_car)).isEmpty());
+        ((EditText) a.findViewById(R.id.et_appointment_phone)).setText(SEED);
+        tap(book);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -192,6 +210,25 @@ public class AppointmentTest extends AppTest {
         assertEquals("大众 朗逸", text(d2, R.id.tv_car_model));
         assertEquals(1, ((RecyclerView) d2.findViewById(R.id.rv_msg_pic)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, d2.findViewById(R.id.rv_msg_pic).getVisibility());
+    }
+
+    /** A later page that fails keeps the rows shown, and its load-more row asks that page again on a tap. */
+    @Test
+    public void failedLaterPageIsAskedAgain() {
+        String token = logIn(SEED);
+        for (int i = 0; i < 21; i++) {
+            api("app/service/order/wxby", token, "{\"vehicleId\":\"V1004\",\"enterpriseId\":\"E1001\",\"orderTime\":\"2030-01-02 09:30\","
+                    + "\"orderMobile\":\"" + SEED + "\",\"serviceList\":[{\"serCatId\":\"C201\",\"catName\":\"小保养\"}]}");
+        }
+        MyAppointmentActivity list = start(MyAppointmentActivity.class, null, null);
+        RecyclerView rows = list.findViewById(R.id.rv_my_appointment);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        backend.breakNext("app/service/order/mine");
+        rows.scrollToPosition(20);
+        waitFor(() -> texts(rows).contains("加载失败，请点我重试"));
+        tap(rows.findViewHolderForAdapterPosition(20).itemView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21 + 1);
     }
 
     // ---- helpers ----

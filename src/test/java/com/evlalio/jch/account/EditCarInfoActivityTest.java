@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -127,6 +128,10 @@ public class EditCarInfoActivityTest extends CarTest {
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked))));
 
+        // the photo's upload request fails: the spinner closes
+        backend.breakNext("app/images/upload");
+        tap(save);
+        waitFor(() -> dialog() instanceof ProgressDialog && !dialog().isShowing());
         tap(save);
         waitFor(activity::isFinishing);
         assertEquals("修改成功", latestToast());

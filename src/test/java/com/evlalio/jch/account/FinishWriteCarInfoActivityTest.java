@@ -75,6 +75,11 @@ public class FinishWriteCarInfoActivityTest extends CarTest {
         waitFor(() -> "该车牌号已存在".equals(latestToast()));
         assertTrue(dialog() instanceof ProgressDialog);
         assertFalse(dialog().isShowing());
+        // the photo's upload request fails: the spinner closes
+        backend.breakNext("app/images/upload");
+        tap(activity.findViewById(R.id.bt_bind_now));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        waitFor(() -> dialog() instanceof ProgressDialog && !dialog().isShowing());
 
         set(activity, R.id.et_car_no, "粤B77777");
         tap(activity.findViewById(R.id.bt_bind_now));

@@ -76,11 +76,16 @@ public class MyLoveCarActivityTest extends CarTest {
         assertEquals(CarBindActivity.class.getName(), add.intent.getComponent().getClassName());
         assertEquals(400, add.requestCode);
 
+        // a reload that fails shows the network-error view; the next one that succeeds hides it
+        backend.breakNext("app/vehicle/list");
+        screen.receiveResult(edit.intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> activity.findViewById(R.id.ll_net_error).getVisibility() == View.VISIBLE);
         // a screen opened with 400 that answers OK reloads the list
         assertEquals(200, bind(token, "粤B56789", "056789"));
         screen.receiveResult(add.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("粤B56789", plate(list, 1));
         assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_net_error).getVisibility());
     }
 }

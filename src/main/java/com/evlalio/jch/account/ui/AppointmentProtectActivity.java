@@ -756,9 +756,11 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
     @Override
     public void getUserCarSuccess(List<QueryUserCarBean.DataBean> userCarList) {
         carList.clear();
-        // An empty result leaves carList empty and prompts the user to bind a car. The carousel
-        // adapter is not notified in this branch.
+        // An empty result empties the carousel, drops the selected car and prompts the user to
+        // bind a car.
         if (userCarList.isEmpty()) {
+            selectedVehicleId = "";
+            carAdapter.notifyDataSetChanged();
             //弹窗
             bindCarDialog.show(AppointmentProtectActivity.this);
         } else {
@@ -771,7 +773,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
 
     @Override
     public void showError() {
-
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
     }
 
     @Override

@@ -284,7 +284,9 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
 
     @Override
     public void showError() {
-
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
     }
 
     @Override

@@ -636,7 +636,9 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
 
     @Override
     public void showError() {
-
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+        }
     }
 
     /**

@@ -167,8 +167,14 @@ public class MyAppointmentActivity extends BaseProgressActivity implements MyApp
 
     @Override
     public void showError() {
-        // On error only the network-error view stays visible. The loader, the empty view and the
-        // list are all hidden.
+        // A later page that fails keeps the rows shown; load-more offers that page again.
+        if (pageNumber > 1) {
+            pageNumber -= 1;
+            adapter.loadMoreFail();
+            return;
+        }
+        // On a first-page error only the network-error view stays visible. The loader, the empty
+        // view and the list are all hidden.
         rlLoading.setVisibility(View.GONE);
         llEmpty.setVisibility(View.GONE);
         llNetError.setVisibility(View.VISIBLE);

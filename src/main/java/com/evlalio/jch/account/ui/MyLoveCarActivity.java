@@ -208,6 +208,7 @@ public class MyLoveCarActivity extends BaseProgressActivity implements CarBindCo
     @Override
     public void getUserCarSuccess(List<QueryUserCarBean.DataBean> cars) {
         rlLoading.setVisibility(View.GONE);
+        llNetError.setVisibility(View.GONE);
         // An empty result shows the empty view and hides the list.
         if (cars.isEmpty()) {
             rvMyLoveCar.setVisibility(View.GONE);
