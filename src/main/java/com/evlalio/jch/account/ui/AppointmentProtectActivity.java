@@ -277,8 +277,7 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
                             ActivityCompat.requestPermissions(AppointmentProtectActivity.this,
                                     new String[]{Manifest.permission.CAMERA
                                             , Manifest.permission.READ_EXTERNAL_STORAGE
-                                            , Manifest.permission.WRITE_EXTERNAL_STORAGE
-                                            , Manifest.permission_group.STORAGE}, 10001);
+                                            , Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
                         }
                         break;
                     case R.id.iv_pic_del:
@@ -436,9 +435,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
                     if (cursor.moveToFirst()) {
                         path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
                         Logger.d("path=" + path);
-                        cursor.close();
                         resetAddPicture(pictureList, path);
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -601,8 +600,8 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
         }
         loadingDialog.show(AppointmentProtectActivity.this);
         Observable<String> repos = Observable.from(pics);
-        repos.subscribeOn(Schedulers.io());
-        repos.observeOn(Schedulers.io());
+        repos = repos.subscribeOn(Schedulers.io());
+        repos = repos.observeOn(Schedulers.io());
         subscription = repos.subscribe(new Action1<String>() {
             @Override
             public void call(String path) {

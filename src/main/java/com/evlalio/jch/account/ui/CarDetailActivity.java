@@ -127,9 +127,13 @@ public class CarDetailActivity extends BaseProgressActivity implements CarBindCo
         tvCarRoadTranNo.setText(obj.getVehicleTransportCertificateNo());
         try {
             // Splitting on whitespace keeps only the text before the first space, so "yyyy-MM-dd
-            // HH:mm:ss" shows as "yyyy-MM-dd". A null date throws here and is caught. If the first
-            // line throws, the second date is not set.
+            // HH:mm:ss" shows as "yyyy-MM-dd". A null date throws here and is caught, each date in
+            // its own try block.
             tvCarRegisterDate.setText(obj.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             tvCarSendCertificateDate.setText(obj.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();

@@ -413,8 +413,8 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
                         picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         Logger.d("picPath=" + picPath);
                         ImageLoader2.loadImage(picPath, ivCarPic);
-                        cursor.close();
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -533,9 +533,12 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
         try {
             // Only the part before the first whitespace is shown, e.g. "YYYY-MM-DD hh:mm:ss" shows
             // as "YYYY-MM-DD". registerDate and sendCertificateDate keep the full server string
-            // until the user picks a new date. The try block covers missing dates; if the first
-            // line throws, the second date is not shown.
+            // until the user picks a new date. Each try block covers its own missing date.
             tvCarRegisterDate.setText(t.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             tvCarSendCertificateDate.setText(t.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,8 +657,7 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
                         ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new PhotoPickDialog().show(this, "上传照片");
                 } else {
-                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission_group.STORAGE}, 10001);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
                 }
                 break;
             case R.id.iv_car_register_date:

@@ -1,6 +1,5 @@
 package com.evlalio.jch.account.ui;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -524,8 +523,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                         }
                         clPicAddTipsRoot.setVisibility(View.GONE);
                         ImageLoader2.loadImage(picPath, ivCarPic);
-                        cursor.close();
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -741,7 +740,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new PhotoPickDialog().show(FinishWriteCarInfoActivity.this, "上传照片");
                 } else {
-                    ActivityCompat.requestPermissions(FinishWriteCarInfoActivity.this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE}, 10001);
+                    ActivityCompat.requestPermissions(FinishWriteCarInfoActivity.this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
                 }
                 break;
 

@@ -244,6 +244,9 @@ public class MyLoveCarActivity extends BaseProgressActivity implements CarBindCo
         if (carListPresenter != null) {
             carListPresenter.detachView();
         }
+        if (carBindPresenter != null) {
+            carBindPresenter.detachView();
+        }
     }
 
     @Override

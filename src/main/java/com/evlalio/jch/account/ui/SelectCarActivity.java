@@ -277,9 +277,9 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         // Both header beans carry the hot list. "近" and "热" are their letters on the index bar.
         headerBeans.add(new CarBrandIndexBean(data, "最近访问", "近"));
         headerBeans.add(new CarBrandIndexBean(data, "热门访问", "热"));
-        // The headers enter indexEntities first, so the index runs: recent, hot, then the sorted
-        // brands appended in getAllCarBrandSuccess.
-        indexEntities.addAll(headerBeans);
+        // The headers go in front of indexEntities, so the index runs: recent, hot, then the
+        // sorted brands of getAllCarBrandSuccess, whichever response comes first.
+        indexEntities.addAll(0, headerBeans);
         // Header slots 0 and 1 must match the positions handled in the header switch in initData.
         headerAdapter.setHeaderView(0, R.layout.all_city_lately_head, headerBeans.get(0));
         headerAdapter.setHeaderView(1, R.layout.all_city_lately_head, headerBeans.get(1));
