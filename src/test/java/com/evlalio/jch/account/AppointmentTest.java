@@ -224,11 +224,26 @@ public class AppointmentTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.rv_my_appointment);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        backend.breakNext("app/service/order/mine");
+        // page 2 refused, then broken, then served
+        backend.failNext("app/service/order/mine", 500, "系统繁忙,请稍后再试");
         rows.scrollToPosition(20);
         waitFor(() -> texts(rows).contains("加载失败，请点我重试"));
+        backend.breakNext("app/service/order/mine");
+        int asked = backend.calls("app/service/order/mine");
+        tap(rows.findViewHolderForAdapterPosition(20).itemView);
+        waitFor(() -> backend.calls("app/service/order/mine") > asked && texts(rows).contains("加载失败，请点我重试"));
         tap(rows.findViewHolderForAdapterPosition(20).itemView);
         waitFor(() -> rows.getAdapter().getItemCount() == 21 + 1);
+    }
+
+    /** A refused first page of my appointments shows its message and takes the loader away. */
+    @Test
+    public void refusedFirstPageClosesTheLoader() {
+        logIn(SEED);
+        backend.failNext("app/service/order/mine", 500, "系统繁忙,请稍后再试");
+        MyAppointmentActivity list = start(MyAppointmentActivity.class, null, null);
+        waitFor(() -> "系统繁忙,请稍后再试".equals(latestToast()));
+        assertEquals(View.GONE, list.findViewById(R.id.rl_loading).getVisibility());
     }
 
     // ---- helpers ----

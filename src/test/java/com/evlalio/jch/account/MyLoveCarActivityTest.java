@@ -32,6 +32,16 @@ public class MyLoveCarActivityTest extends CarTest {
         return shadowOf(tick.getDrawable()).getCreatedFromResId() == R.drawable.icon_default_car_check;
     }
 
+    /** A refused car list shows its message and takes the loader away. */
+    @Test
+    public void refusedListClosesTheLoader() {
+        logIn("13900000000");
+        backend.failNext("app/vehicle/list", 500, "系统繁忙,请稍后再试");
+        MyLoveCarActivity activity = Robolectric.buildActivity(MyLoveCarActivity.class).setup().get();
+        waitFor(() -> "系统繁忙,请稍后再试".equals(latestToast()));
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+    }
+
     @Test
     public void listSetDefaultUnbindAndOpenScreens() {
         String token = logIn("13900000000");

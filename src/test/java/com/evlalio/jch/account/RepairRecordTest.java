@@ -82,6 +82,16 @@ public class RepairRecordTest extends AppTest {
         assertEquals(View.GONE, b.findViewById(R.id.ll_empty2).getVisibility());
     }
 
+    /** A refused first page shows its message and takes the loader away. */
+    @Test
+    public void refusedFirstPageClosesTheLoader() {
+        bind(logIn(SEED), "粤B12345", "184321");
+        backend.failNext("app/vehiclefix/list", 500, "系统繁忙,请稍后再试");
+        RepairCommentActivity a = start(RepairCommentActivity.class, null, null);
+        waitFor(() -> "系统繁忙,请稍后再试".equals(latestToast()));
+        assertEquals(View.GONE, a.findViewById(R.id.rl_loading).getVisibility());
+    }
+
     /** A later page that fails is marked failed; a tap on the footer asks the same page again. */
     @Test
     @Config(qualifiers = "w320dp-h200dp")

@@ -150,6 +150,8 @@ public class EnterpriseStoreActivity extends BaseProgressActivity implements Ent
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        // A refused first page takes the loader away; a refused later page is offered again.
+        rlLoading.setVisibility(View.GONE);
         if (pageIndex > 1) {
             pageIndex--;
             adapter.loadMoreFail();

@@ -113,6 +113,12 @@ public class MyAppointmentActivity extends BaseProgressActivity implements MyApp
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        // A refused first page takes the loader away; a refused later page is offered again.
+        rlLoading.setVisibility(View.GONE);
+        if (pageNumber > 1) {
+            pageNumber -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

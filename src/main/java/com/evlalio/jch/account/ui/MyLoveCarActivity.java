@@ -199,6 +199,8 @@ public class MyLoveCarActivity extends BaseProgressActivity implements CarBindCo
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(this, msg);
+        // A refused car list takes the loader away.
+        rlLoading.setVisibility(View.GONE);
     }
 
     /**

@@ -171,6 +171,8 @@ public class RepairCommentActivity extends BaseProgressActivity
     @Override
     public void getMsgFail(String msg) {
         ToastUtil.showToast(RepairCommentActivity.this, msg);
+        // A refused first page takes the loader away; a refused later page is offered again.
+        rlLoading.setVisibility(View.GONE);
         if (page > 1) {
             page--;
             adapter.loadMoreFail();

@@ -63,6 +63,16 @@ public class EnterpriseStoreActivityTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A refused first page shows its message and takes the loader away. */
+    @Test
+    public void refusedFirstPageClosesTheLoader() {
+        logIn("13900000000");
+        backend.failNext("app/user/follow-list", 500, "系统繁忙,请稍后再试");
+        EnterpriseStoreActivity store = Robolectric.buildActivity(EnterpriseStoreActivity.class).setup().get();
+        waitFor(() -> "系统繁忙,请稍后再试".equals(latestToast()));
+        assertEquals(View.GONE, store.findViewById(R.id.rl_loading).getVisibility());
+    }
+
     /** A later page that fails is marked failed; a tap on the footer asks the same page again. */
     @Test
     public void failedLaterPageIsAskedAgainFromTheFooter() {
