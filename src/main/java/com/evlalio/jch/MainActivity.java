@@ -17,7 +17,7 @@ import com.evlalio.jch.event.CategoryEntry;
 import com.evlalio.jch.event.CategoryItem;
 import com.evlalio.jch.event.CategoryModel;
 import com.evlalio.jch.event.CityRegionModel;
-import com.evlalio.jch.event.EmptyBeanI;
+import com.evlalio.jch.event.MoreCarEnterpriseEvent;
 import com.evlalio.jch.fragment.DiscoveryFragment;
 import com.evlalio.jch.fragment.HomeFragment;
 import com.evlalio.jch.fragment.MeFragment;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
 
 
     @Subscribe
-    public void onMoreCarEnterpriseEvent(EmptyBeanI event) {
+    public void onMoreCarEnterpriseEvent(MoreCarEnterpriseEvent event) {
         Logger.d("onMoreCarEnterpriseEvent ");
         highlightTab(1);
         showFragment(1);

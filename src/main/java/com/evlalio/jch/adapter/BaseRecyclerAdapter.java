@@ -6,15 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * RecyclerView 通用适配器，ViewHolder 使用 BaseViewHolder2
+ * RecyclerView 通用适配器，ViewHolder 使用 BaseRecyclerViewHolder
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder2> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
     protected LayoutInflater inflater;
     protected int layoutResId;
     /**
@@ -61,8 +61,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder2 holder = BaseViewHolder2.get(context, null, parent, layoutResId, -1);
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseRecyclerViewHolder holder = BaseRecyclerViewHolder.get(context, null, parent, layoutResId, -1);
         if (parentView == null) {
             parentView = parent;
         }
@@ -80,7 +80,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * @param position
      */
     @Deprecated
-    protected void bindClickListeners(final ViewGroup parent, final BaseViewHolder2 holder, int position) {
+    protected void bindClickListeners(final ViewGroup parent, final BaseRecyclerViewHolder holder, int position) {
         if (!isItemEnabled(position)) return;
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,13 +105,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, final int position) {
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, final int position) {
         holder.updatePosition(position);
         bindItemListeners(position, holder);
         convert(holder, datas.get(position));
     }
 
-    protected void bindItemListeners(final int position, final BaseViewHolder2 holder) {
+    protected void bindItemListeners(final int position, final BaseRecyclerViewHolder holder) {
         // Listeners are attached on every bind, replacing those left from the holder's previous
         // item.
         if (!isItemEnabled(position)) return;
@@ -210,5 +210,5 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
      * @param holder
      * @param item
      */
-    public abstract void convert(BaseViewHolder2 holder, T item);
+    public abstract void convert(BaseRecyclerViewHolder holder, T item);
 }

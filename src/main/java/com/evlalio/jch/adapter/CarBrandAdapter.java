@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.EnterpriseDetailBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class CarBrandAdapter extends BaseQuickAdapter<EnterpriseDetailBean.DataB
 
         // The logo is loaded on every bind, so a recycled row never keeps the previous brand's
         // image.
-        ImageLoader2.loadCarImage(data.getVehicleBrandLogo(), (ImageView) holder.getView(R.id.iv_app_icon));
+        ImageLoaderUtil.loadCarImage(data.getVehicleBrandLogo(), (ImageView) holder.getView(R.id.iv_app_icon));
 
     }
 }

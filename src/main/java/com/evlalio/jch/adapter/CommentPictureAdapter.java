@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CommentPictureAdapter extends BaseQuickAdapter<String,BaseViewHolde
 
     protected void bindItem(BaseViewHolder holder, String data) {
 
-        ImageLoader2.loadImage(data, holder.<ImageView>getView(R.id.iv_pic));
+        ImageLoaderUtil.loadImage(data, holder.<ImageView>getView(R.id.iv_pic));
 
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.DiscoveryEnterpriseBean;
 import com.evlalio.jch.event.PositionHolder;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.NumberFormatUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,7 +55,7 @@ public class EnterpriseAdapter extends BaseQuickAdapter<DiscoveryEnterpriseBean.
         holder.setText(R.id.tv_distance, NumberFormatUtil.getRealDistance(data.getDistance()) + " KM");
 
 
-        ImageLoader2.loadImage(data.getEnterprisePicUrl(), (ImageView) holder.getView(R.id.iv_enterprise_logo));
+        ImageLoaderUtil.loadImage(data.getEnterprisePicUrl(), (ImageView) holder.getView(R.id.iv_enterprise_logo));
 
 
 

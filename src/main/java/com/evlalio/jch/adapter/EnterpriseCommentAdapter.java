@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.bean.EnterpriseCommentBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.NumberFormatUtil;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class EnterpriseCommentAdapter extends BaseQuickAdapter<EnterpriseComment
         holder.setText(R.id.tv_time,data.getCommentTime());
         holder.setText(R.id.tv_service_project,"项目: " + data.getVehicleFixProjectName());
 
-         ImageLoader2.loadImage(data.getAvatar(), (ImageView) holder.getView(R.id.riv_headPic));
+         ImageLoaderUtil.loadImage(data.getAvatar(), (ImageView) holder.getView(R.id.riv_headPic));
         // getImages() must not return null, since isEmpty() is called on it; an empty list hides
         // the picture row.
         List<String> images = data.getImages();

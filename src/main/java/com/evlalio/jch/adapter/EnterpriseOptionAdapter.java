@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.OptionItem;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class EnterpriseOptionAdapter extends BaseRecyclerAdapter<OptionItem> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, OptionItem optionItem) {
+    public void convert(BaseRecyclerViewHolder holder, OptionItem optionItem) {
         // The layout given must contain tv_hot_city_name. Each row shows only the option name.
         holder.setText(R.id.tv_hot_city_name, optionItem.getOptionName());
     }

@@ -5,20 +5,20 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 /**
  * Puts header rows before an inner adapter's rows. A header's view type is its layout id;
  * subclasses fill headers in convertHeader. Inner rows get positions in the inner adapter's own
  * list.
  */
-public abstract class HeaderAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public abstract class HeaderAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
 
-    private RecyclerView.Adapter<BaseViewHolder2> innerAdapter;
+    private RecyclerView.Adapter<BaseRecyclerViewHolder> innerAdapter;
     private SparseIntArray headerLayouts = new SparseIntArray();
     private SparseArray<Object> headerDatas = new SparseArray<>();
 
-    public HeaderAdapter(RecyclerView.Adapter<BaseViewHolder2> innerAdapter) {
+    public HeaderAdapter(RecyclerView.Adapter<BaseRecyclerViewHolder> innerAdapter) {
         this.innerAdapter = innerAdapter;
     }
 
@@ -48,15 +48,15 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<BaseViewHolder2
     }
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (headerLayouts.indexOfValue(viewType) >= 0) {
-            return BaseViewHolder2.get(parent.getContext(), null, parent, viewType, -1);
+            return BaseRecyclerViewHolder.get(parent.getContext(), null, parent, viewType, -1);
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
         if (isHeader(position)) {
             convertHeader(holder, position, headerLayouts.get(position), headerDatas.get(position));
         } else {
@@ -72,5 +72,5 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<BaseViewHolder2
     /**
      * Fills the header at position (0, 1 ...) whose layout is layoutId.
      */
-    protected abstract void convertHeader(BaseViewHolder2 holder, int position, int layoutId, Object data);
+    protected abstract void convertHeader(BaseRecyclerViewHolder holder, int position, int layoutId, Object data);
 }

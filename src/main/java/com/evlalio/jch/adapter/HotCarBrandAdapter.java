@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryHotCarBrandBean;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class HotCarBrandAdapter extends BaseRecyclerAdapter<QueryHotCarBrandBean
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, QueryHotCarBrandBean.DataBean dataBean) {
+    public void convert(BaseRecyclerViewHolder holder, QueryHotCarBrandBean.DataBean dataBean) {
         // The layout passed to the constructor must contain tv_hot_city_name. This adapter shows
         // the brand's option name there.
         holder.setText(R.id.tv_hot_city_name, dataBean.getOptionName());

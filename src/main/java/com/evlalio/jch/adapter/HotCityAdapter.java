@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.HotCityBean;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class HotCityAdapter extends BaseRecyclerAdapter<HotCityBean.DataBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, HotCityBean.DataBean cityBean) {
+    public void convert(BaseRecyclerViewHolder holder, HotCityBean.DataBean cityBean) {
         // The layout given to the constructor must contain tv_hot_city_name to show the city name.
         holder.setText(R.id.tv_hot_city_name, cityBean.getCityName());
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.CityBean;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class LocationCityAdapter extends BaseRecyclerAdapter<CityBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, CityBean cityBean) {
+    public void convert(BaseRecyclerViewHolder holder, CityBean cityBean) {
         holder.setText(R.id.tv_hot_city_name, cityBean.getCityName());
         // Both branches set visibility, so a recycled row does not keep the flag from a previously
         // bound location city.

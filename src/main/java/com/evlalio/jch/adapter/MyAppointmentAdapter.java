@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.MyAppointmentBean;
 import com.evlalio.jch.base.BaseApplication;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class MyAppointmentAdapter extends BaseQuickAdapter<MyAppointmentBean.Dat
         // inspection icon and label.
         if (item.getOrderType() == 0) {
             ImageView imageView = helper.getView(R.id.iv_pic);
-            ImageLoader2.loadImage(item.getOrderImg(), imageView);
+            ImageLoaderUtil.loadImage(item.getOrderImg(), imageView);
             helper.setText(R.id.tv_appointment_project, "预约项目: " + item.getOrderServiceName());
         } else {
             ImageView imageView = helper.getView(R.id.iv_pic);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryUserCarBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -51,6 +51,6 @@ public class MyLoveCarAdapter extends BaseQuickAdapter<QueryUserCarBean.DataBean
         helper.setText(R.id.tv_car_no, item.getVehicleLicensePlate());
         helper.setText(R.id.tv_car_unique_no, "车辆识别代号:" + item.getVehicleVin());
         ImageView imageView = helper.getView(R.id.iv_car_logo);
-        ImageLoader2.loadImage(item.getVehiclePicUrl(), imageView);
+        ImageLoaderUtil.loadImage(item.getVehiclePicUrl(), imageView);
     }
 }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.PictureAddBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class PictureAddAdapter extends BaseQuickAdapter<PictureAddBean, BaseView
         // cleared and the add icon is set as background.
         if (deleteFlag) { //有图片
             ImageView ivPic = helper.getView(R.id.iv_add_pic);
-            ImageLoader2.loadImage(item.getPath(), ivPic);
+            ImageLoaderUtil.loadImage(item.getPath(), ivPic);
             helper.getView(R.id.iv_pic_del).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.iv_pic_del).setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.RepairCommentBean;
 import com.evlalio.jch.base.BaseApplication;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class RepairCommentAdapter extends BaseQuickAdapter<RepairCommentBean.Dat
         helper.setText(R.id.tv_fix_time, "送修时间: " + item.getVehicleFixDate());
         ImageView imageView = helper.getView(R.id.iv_evaluate_car);
 
-        ImageLoader2.loadImage(item.getVehiclePicUrl(), imageView);
+        ImageLoaderUtil.loadImage(item.getVehiclePicUrl(), imageView);
         String commentStatus = item.getCommentStatus();
         TextView textView = helper.getView(R.id.tv_evaluate_comment);
         // "1" shows the rated label and style, and "0" shows the rate prompt. Any other value,

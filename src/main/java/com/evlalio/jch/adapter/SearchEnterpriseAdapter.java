@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.DiscoveryEnterpriseBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.NumberFormatUtil;
 
 import java.util.List;
@@ -46,6 +46,6 @@ public class SearchEnterpriseAdapter extends BaseQuickAdapter<DiscoveryEnterpris
         // The distance goes through getRealDistance and gets a " KM" suffix.
         helper.setText(R.id.tv_distance, NumberFormatUtil.getRealDistance(item.getDistance()) + " KM");
         ImageView imageView = helper.getView(R.id.iv_enterprise_logo);
-        ImageLoader2.loadImage(item.getEnterprisePicUrl(), imageView);
+        ImageLoaderUtil.loadImage(item.getEnterprisePicUrl(), imageView);
     }
 }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryEnterpriseStoreBean;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.NumberFormatUtil;
 
 import java.util.List;
@@ -44,6 +44,6 @@ public class StoreEnterpriseAdapter extends BaseQuickAdapter<QueryEnterpriseStor
         helper.setVisible(R.id.tv_distance, false);
         helper.setText(R.id.tv_distance, NumberFormatUtil.getRealDistance(item.getDistance()) + " KM");
         ImageView imageView = helper.getView(R.id.iv_enterprise_logo);
-        ImageLoader2.loadImage(item.getEnterprisePicUrl(), imageView);
+        ImageLoaderUtil.loadImage(item.getEnterprisePicUrl(), imageView);
     }
 }

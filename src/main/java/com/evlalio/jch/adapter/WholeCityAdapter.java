@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evlalio.jch.R;
 import com.evlalio.jch.enterprise.bean.WholeCityBean;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class WholeCityAdapter extends BaseRecyclerAdapter<WholeCityBean.DataBean
     }
 
     @Override
-    public void convert(BaseViewHolder2 holder, WholeCityBean.DataBean indexBean) {
+    public void convert(BaseRecyclerViewHolder holder, WholeCityBean.DataBean indexBean) {
         // The layout given must contain tv_city_name. Rows show the region name rather than a city
         // name field.
         holder.setText(R.id.tv_city_name, indexBean.getRegionName());

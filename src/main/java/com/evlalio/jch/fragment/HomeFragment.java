@@ -52,7 +52,7 @@ import com.evlalio.jch.enterprise.ui.EnterpriseDetailActivity;
 import com.evlalio.jch.entity.MenuItem;
 import com.evlalio.jch.event.CategoryEntry;
 import com.evlalio.jch.event.CityRegionModel;
-import com.evlalio.jch.event.EmptyBeanI;
+import com.evlalio.jch.event.MoreCarEnterpriseEvent;
 import com.evlalio.jch.util.DensityUtils;
 import com.evlalio.jch.util.NumberFormatUtil;
 import com.evlalio.jch.util.SimpleDividerDecoration;
@@ -202,7 +202,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
             // Header view registered in initData. The posted event has no payload; subscribers act
             // on its type alone.
             case R.id.cl_head_car_enterprise:
-                    EventBus.getDefault().post(new EmptyBeanI());
+                    EventBus.getDefault().post(new MoreCarEnterpriseEvent());
                 break;
             case R.id.rl_bind_car:
             case R.id.rl_toolbar_bind_car:

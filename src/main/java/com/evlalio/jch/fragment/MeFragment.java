@@ -30,7 +30,7 @@ import com.evlalio.jch.event.BindPhoneSuccessEvent;
 import com.evlalio.jch.event.LoginSuccessEvent;
 import com.evlalio.jch.event.LogoutSuccessEvent;
 import com.evlalio.jch.event.UpdateUserInfoEvent;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 我的fragment
  */
 
-public class MeFragment extends TokenFragment implements UserInfoContract.View2 {
+public class MeFragment extends TokenFragment implements UserInfoContract.View {
 
     /**
      * Views are injected by the generated MeFragment_ViewBinding; they are only usable between
@@ -300,7 +300,7 @@ public class MeFragment extends TokenFragment implements UserInfoContract.View2 
     public void getUserInfoSuccess(UserInfoBean.DataBean menuBean) {
         // Fills the profile views from the response; this is the only place the name, phone and
         // avatar are set.
-        ImageLoader2.loadHeadImage(menuBean.getOwnerAvatar(), rivHeadPic);
+        ImageLoaderUtil.loadHeadImage(menuBean.getOwnerAvatar(), rivHeadPic);
         tvName.setText(menuBean.getOwnerNickname());
         tvPhone.setText(menuBean.getOwnerMobile());
     }

@@ -14,7 +14,7 @@ import org.junit.Test;
 /** The login path through LoginPresenter and ApiClient against the backend stand-in. */
 public class LoginPresenterTest extends AppTest {
 
-    static class View implements LoginContract.View2 {
+    static class View implements LoginContract.View {
         boolean captchaSent;
         String token;
         String failure;

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * MVP contract for submitting a check appointment. The presenter sends the request and reports the
- * result through the View2 callbacks.
+ * result through the View callbacks.
  */
 public interface AppointmentCheckContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
@@ -18,7 +18,7 @@ public interface AppointmentCheckContract {
                                                  String carId, List<String> mTempPhotos);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void appointmentCheckSuccess();
 
         void tokenExpire();

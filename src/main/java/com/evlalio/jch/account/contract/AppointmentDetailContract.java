@@ -15,7 +15,7 @@ public interface AppointmentDetailContract {
         void getAppointmentDetailRequestOperation(String token, String id);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getAppointmentDetailSuccess(QueryAppointmentDetailBean.DataBean data);
 
         void getMsgFail(String msg);

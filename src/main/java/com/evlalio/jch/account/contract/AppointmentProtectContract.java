@@ -17,7 +17,7 @@ public interface AppointmentProtectContract {
                                                    List<String> imageList, ArrayList<QueryEnterpriseCategoryBean.DataBean> categories);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         /**
          * On success the view receives the order id as a String.
          */

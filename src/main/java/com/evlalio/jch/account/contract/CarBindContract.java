@@ -23,7 +23,7 @@ public interface CarBindContract {
         void unbindCarRequestOperation(String token, String carId);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void bindCarSuccess();
 
         /**

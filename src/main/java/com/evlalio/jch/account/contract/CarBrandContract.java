@@ -29,7 +29,7 @@ public interface CarBrandContract {
         void getCarModelRequestOperation(String brandId);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getAllCarBrandSuccess(List<QueryAllCarBrandBean.DataBean> data);
 
         void getHotCarBrandSuccess(List<QueryHotCarBrandBean.DataBean> data);

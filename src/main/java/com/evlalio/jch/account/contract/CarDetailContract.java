@@ -15,7 +15,7 @@ public interface CarDetailContract {
      * Unlike most contracts here, this view has no tokenExpire callback. Failures arrive only
      * through getMsgFail.
      */
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getCarDetailSuccess(QueryCarDetailBean.DataBean data);
 
         void getMsgFail(String msg);

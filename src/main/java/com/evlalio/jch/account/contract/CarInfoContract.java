@@ -18,7 +18,7 @@ public interface CarInfoContract {
         void updateCarInfoRequestOperation(String token, String vehicleId, String vehicleEngineNumber, String vehiclePicUrl, String vehicleDrivingLicenseRecorddate, String vehicleDrivingLicenseDateofissue, String vehicleTypeId, String vehicleBrandId, String vehicleSeriesId, String vehicleModelId, String vehicleUse, String vehicleFuelCategoryId, String vehicleTransportCertificateNo);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void createNewCarInfoSuccess();
 
         void updateCarInfoSuccess();

@@ -15,7 +15,7 @@ public interface CheckEvaluateContract {
         void getCheckEvaluateRequestOperation(String token, String orderId);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getCheckEvaluateSuccess(CheckEvaluateBean.DataBean data);
 
         void tokenExpire();

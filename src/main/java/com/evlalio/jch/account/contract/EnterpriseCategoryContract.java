@@ -17,7 +17,7 @@ public interface EnterpriseCategoryContract {
         void getEnterpriseCategoryRequestOperation(String token);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getEnterpriseCategorySuccess(List<QueryEnterpriseCategoryBean.DataBean> list);
 
         void getMsgFail(String msg);

@@ -16,7 +16,7 @@ public interface EnterpriseStoreContract {
         void getEnterpriseStoreRequestOperation(String token, String id);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getEnterpriseStoreSuccess(List<QueryEnterpriseStoreBean.DataBean> list);
 
         void getMsgFail(String msg);

@@ -18,7 +18,7 @@ public interface EvaluateContract {
                                       Float punctual, Float total, String content, List<String> list);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void evaluateSuccess(EvaluateBean.DataBean data);
 
         void tokenExpire();

@@ -29,7 +29,7 @@ public interface LoginContract {
         void getChangeBindPhoneRequestOperation(String mobile, String mobileCode);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getPhoneCaptchaSuccess();
 
         /**

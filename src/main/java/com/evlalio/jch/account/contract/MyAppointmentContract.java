@@ -14,7 +14,7 @@ public interface MyAppointmentContract {
         void getMyAppointmentRequestOperation(String token, String textViewVehicle);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getMyAppointmentSuccess(List<MyAppointmentBean.DataBean> data);
 
         void getMsgFail(String msg);

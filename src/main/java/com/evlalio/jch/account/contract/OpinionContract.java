@@ -16,7 +16,7 @@ public interface OpinionContract {
         void opinionRequestOperation(String token, String content, String contact, List<String> mTempPhotos);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void opinionSuccess();
 
         void tokenExpire();

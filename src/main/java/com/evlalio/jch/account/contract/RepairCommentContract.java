@@ -14,7 +14,7 @@ public interface RepairCommentContract {
         void getRepairCommentRequestOperation(String token, String id);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getRepairCommentSuccess(List<RepairCommentBean.DataBean> data);
 
         void getMsgFail(String msg);

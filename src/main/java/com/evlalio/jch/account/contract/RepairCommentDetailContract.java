@@ -12,7 +12,7 @@ public interface RepairCommentDetailContract {
         void getRepairCommentDetailRequestOperation(String token, String id);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getRepairCommentDetailSuccess(RepairCommentDetailBean.DataBean data);
 
         void getMsgFail(String msg);

@@ -16,7 +16,7 @@ public interface UserCarContract {
         void getUserCarRequestOperation(String token);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getUserCarSuccess(List<QueryUserCarBean.DataBean> list);
 
         void getMsgFail(String msg);

@@ -11,7 +11,7 @@ public interface UserHeadImageContract {
      * Success echoes the image url back. This view has no tokenExpire callback, only a failure
      * message.
      */
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void updateUserHeadImageSuccess(String url);
 
         void updateUserHeadImageFail(String msg);

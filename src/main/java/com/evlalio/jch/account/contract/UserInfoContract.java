@@ -14,7 +14,7 @@ public interface UserInfoContract {
         void updateUserInfoRequestOperation(String token, String name, String sex, String age, String address, String pictureUpdate);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getUserInfoSuccess(UserInfoBean.DataBean data);
 
         void updateUserInfoSuccess();

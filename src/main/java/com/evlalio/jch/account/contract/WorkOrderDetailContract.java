@@ -12,7 +12,7 @@ public interface WorkOrderDetailContract {
         void getWorkOrderDetailRequestOperation(String token, String id);
     }
 
-    interface View2 extends MvpContract.ViewCallback {
+    interface View extends MvpContract.ViewCallback {
         void getWorkOrderDetailSuccess(WorkOrderDetailBean.DataBean data);
 
         void getMsgFail(String msg);

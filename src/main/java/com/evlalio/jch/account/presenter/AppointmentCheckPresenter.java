@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * @describe：预约检车presenter
  */
 
-public class AppointmentCheckPresenter extends BasePresenter<AppointmentCheckContract.View2> implements AppointmentCheckContract.Presenter<AppointmentCheckContract.View2> {
+public class AppointmentCheckPresenter extends BasePresenter<AppointmentCheckContract.View> implements AppointmentCheckContract.Presenter<AppointmentCheckContract.View> {
 
 
     private ApiClient apiService;

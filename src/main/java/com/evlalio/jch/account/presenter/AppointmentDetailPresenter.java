@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailContract.View2> implements AppointmentDetailContract.Presenter<AppointmentDetailContract.View2> {
+public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailContract.View> implements AppointmentDetailContract.Presenter<AppointmentDetailContract.View> {
 
     private ApiClient apiService;
 

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * @describe：预約保养presenter
  */
 
-public class AppointmentProtectPresenter extends BasePresenter<AppointmentProtectContract.View2> implements AppointmentProtectContract.Presenter<AppointmentProtectContract.View2> {
+public class AppointmentProtectPresenter extends BasePresenter<AppointmentProtectContract.View> implements AppointmentProtectContract.Presenter<AppointmentProtectContract.View> {
 
 
     private ApiClient apiService;

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * @describe：绑定车辆
  */
 
-public class BindCarPresenter extends BasePresenter<CarBindContract.View2> implements CarBindContract.Presenter<CarBindContract.View2> {
+public class BindCarPresenter extends BasePresenter<CarBindContract.View> implements CarBindContract.Presenter<CarBindContract.View> {
 
 
     private ApiClient apiService;

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * @describe：车型品牌车系的详细信息Presenter
  */
 
-public class CarBrandPresenter extends BasePresenter<CarBrandContract.View2> implements CarBrandContract.Presenter<CarBrandContract.View2> {
+public class CarBrandPresenter extends BasePresenter<CarBrandContract.View> implements CarBrandContract.Presenter<CarBrandContract.View> {
 
 
     private ApiClient apiService;

@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class CarDetailPresenter extends BasePresenter<CarDetailContract.View2> implements CarDetailContract.Presenter<CarDetailContract.View2> {
+public class CarDetailPresenter extends BasePresenter<CarDetailContract.View> implements CarDetailContract.Presenter<CarDetailContract.View> {
 
     private ApiClient apiService;
 

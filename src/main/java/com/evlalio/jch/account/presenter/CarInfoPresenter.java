@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * @describe：车辆信息presenter
  */
 
-public class CarInfoPresenter extends BasePresenter<CarInfoContract.View2> implements CarInfoContract.Presenter<CarInfoContract.View2> {
+public class CarInfoPresenter extends BasePresenter<CarInfoContract.View> implements CarInfoContract.Presenter<CarInfoContract.View> {
 
 
     private ApiClient apiService;

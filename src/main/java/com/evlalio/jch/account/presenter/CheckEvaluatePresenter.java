@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * @describe：检车评价presenter
  */
 
-public class CheckEvaluatePresenter extends BasePresenter<CheckEvaluateContract.View2> implements CheckEvaluateContract.Presenter<CheckEvaluateContract.View2> {
+public class CheckEvaluatePresenter extends BasePresenter<CheckEvaluateContract.View> implements CheckEvaluateContract.Presenter<CheckEvaluateContract.View> {
 
 
     private ApiClient apiService;

@@ -10,7 +10,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class EnterpriseCategoryPresenter extends BasePresenter<EnterpriseCategoryContract.View2> implements EnterpriseCategoryContract.Presenter<EnterpriseCategoryContract.View2> {
+public class EnterpriseCategoryPresenter extends BasePresenter<EnterpriseCategoryContract.View> implements EnterpriseCategoryContract.Presenter<EnterpriseCategoryContract.View> {
 
     private ApiClient apiService;
 

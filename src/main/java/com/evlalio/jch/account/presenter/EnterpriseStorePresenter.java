@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContract.View2> implements EnterpriseStoreContract.Presenter<EnterpriseStoreContract.View2> {
+public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContract.View> implements EnterpriseStoreContract.Presenter<EnterpriseStoreContract.View> {
 
     private ApiClient apiService;
 

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * @describe：评论Presenter
  */
 
-public class EvaluatePresenter extends BasePresenter<EvaluateContract.View2> implements EvaluateContract.Presenter<EvaluateContract.View2> {
+public class EvaluatePresenter extends BasePresenter<EvaluateContract.View> implements EvaluateContract.Presenter<EvaluateContract.View> {
 
 
     private ApiClient apiService;

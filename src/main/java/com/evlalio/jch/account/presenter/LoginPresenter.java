@@ -21,7 +21,7 @@ import rx.schedulers.Schedulers;
  * and reports back on the Android main thread, so view callbacks can touch widgets. Code 200 means
  * success; other codes reach the view with the server's message.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter<LoginContract.View2>
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter<LoginContract.View>
 {
 
     private ApiClient apiService;

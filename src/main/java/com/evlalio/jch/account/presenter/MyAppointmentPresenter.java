@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.View2> implements MyAppointmentContract.Presenter<MyAppointmentContract.View2> {
+public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.View> implements MyAppointmentContract.Presenter<MyAppointmentContract.View> {
 
     private ApiClient apiService;
 

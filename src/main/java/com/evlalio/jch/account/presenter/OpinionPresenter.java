@@ -14,7 +14,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class OpinionPresenter extends BasePresenter<OpinionContract.View2> implements OpinionContract.Presenter<OpinionContract.View2>
+public class OpinionPresenter extends BasePresenter<OpinionContract.View> implements OpinionContract.Presenter<OpinionContract.View>
 {
     private ApiClient apiService;
 

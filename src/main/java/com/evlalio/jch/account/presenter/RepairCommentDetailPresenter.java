@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class RepairCommentDetailPresenter extends BasePresenter<RepairCommentDetailContract.View2> implements RepairCommentDetailContract.Presenter<RepairCommentDetailContract.View2> {
+public class RepairCommentDetailPresenter extends BasePresenter<RepairCommentDetailContract.View> implements RepairCommentDetailContract.Presenter<RepairCommentDetailContract.View> {
 
     private ApiClient apiService;
 

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 /**
  * 功能: 报修评论
  */
-public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.View2> implements RepairCommentContract.Presenter<RepairCommentContract.View2> {
+public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.View> implements RepairCommentContract.Presenter<RepairCommentContract.View> {
     private ApiClient apiService;
 
     public RepairCommentPresenter(ApiClient apiService) {

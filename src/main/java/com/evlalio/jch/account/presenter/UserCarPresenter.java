@@ -13,7 +13,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class UserCarPresenter extends BasePresenter<UserCarContract.View2> implements UserCarContract.Presenter<UserCarContract.View2> {
+public class UserCarPresenter extends BasePresenter<UserCarContract.View> implements UserCarContract.Presenter<UserCarContract.View> {
 
     private ApiClient apiService;
 

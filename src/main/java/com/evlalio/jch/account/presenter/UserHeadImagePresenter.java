@@ -17,7 +17,7 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class UserHeadImagePresenter extends BasePresenter<UserHeadImageContract.View2> implements UserHeadImageContract.Presenter<UserHeadImageContract.View2>
+public class UserHeadImagePresenter extends BasePresenter<UserHeadImageContract.View> implements UserHeadImageContract.Presenter<UserHeadImageContract.View>
 {
     private ApiClient apiService;
 

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * Presenter that reads and updates the owner's profile. Each request runs on the io scheduler,
  * delivers its result on the main thread, and is registered through addSubscription.
  */
-public class UserInfoPresenter extends BasePresenter<UserInfoContract.View2> implements UserInfoContract.Presenter<UserInfoContract.View2> {
+public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> implements UserInfoContract.Presenter<UserInfoContract.View> {
 
     private ApiClient apiService;
 

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 /**
  * Presenter that loads the detail of a single work order for the view.
  */
-public class WorkOrderDetailPresenter extends BasePresenter<WorkOrderDetailContract.View2> implements WorkOrderDetailContract.Presenter<WorkOrderDetailContract.View2> {
+public class WorkOrderDetailPresenter extends BasePresenter<WorkOrderDetailContract.View> implements WorkOrderDetailContract.Presenter<WorkOrderDetailContract.View> {
 
     private ApiClient apiService;
 

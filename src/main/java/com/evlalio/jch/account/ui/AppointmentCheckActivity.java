@@ -68,8 +68,8 @@ import top.zibin.luban.OnCompressListener;
  * @description 预约检测: brand and model, date, time, phone, remark and up to 3 pictures for an
  * inspection at the enterprise of the "enterpriseId" extra; tv_nav_right submits.
  */
-public class AppointmentCheckActivity extends BaseProgressActivity implements AppointmentCheckContract.View2,
-        CarBrandContract.View2, UserHeadImageContract.View2 {
+public class AppointmentCheckActivity extends BaseProgressActivity implements AppointmentCheckContract.View,
+        CarBrandContract.View, UserHeadImageContract.View {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

@@ -30,7 +30,7 @@ import java.util.List;
  * Describe:预约详情
  */
 
-public class AppointmentDetailActivity extends BaseProgressActivity implements AppointmentDetailContract.View2 {
+public class AppointmentDetailActivity extends BaseProgressActivity implements AppointmentDetailContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

@@ -86,8 +86,8 @@ import top.zibin.luban.OnCompressListener;
 /**
  * @description 预约维保
  */
-public class AppointmentProtectActivity extends BaseProgressActivity implements AppointmentProtectContract.View2
-        , UserCarContract.View2, EnterpriseCategoryContract.View2, UserHeadImageContract.View2, DiscreteScrollView.OnItemChangedListener {
+public class AppointmentProtectActivity extends BaseProgressActivity implements AppointmentProtectContract.View
+        , UserCarContract.View, EnterpriseCategoryContract.View, UserHeadImageContract.View, DiscreteScrollView.OnItemChangedListener {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

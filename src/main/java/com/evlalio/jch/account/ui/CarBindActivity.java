@@ -30,7 +30,7 @@ import com.evlalio.jch.view.dialog.HelpDialog;
  * Describe: 车辆绑定界面
  */
 
-public class CarBindActivity extends BaseProgressActivity implements CarBindContract.View2 {
+public class CarBindActivity extends BaseProgressActivity implements CarBindContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

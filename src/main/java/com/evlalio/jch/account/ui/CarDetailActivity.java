@@ -16,16 +16,16 @@ import com.evlalio.jch.account.presenter.CarDetailPresenter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.util.CustomToast;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
 import com.evlalio.jch.view.dialog.OperationConfirmDialog;
 
 /**
  * Shows one bound car's details and lets the user unbind it. Detail and unbind results arrive
- * through the two View2 callbacks.
+ * through the two View callbacks.
  */
-public class CarDetailActivity extends BaseProgressActivity implements CarBindContract.View2, CarDetailContract.View2 {
+public class CarDetailActivity extends BaseProgressActivity implements CarBindContract.View, CarDetailContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
@@ -147,7 +147,7 @@ public class CarDetailActivity extends BaseProgressActivity implements CarBindCo
             tvCarUseCategory.setText("非运营车辆");
             clCarRoadTranNoInfo.setVisibility(View.GONE);
         }
-        ImageLoader2.loadCarDetailImage(obj.getVehiclePicUrl(), ivCar);
+        ImageLoaderUtil.loadCarDetailImage(obj.getVehiclePicUrl(), ivCar);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
-import com.evlalio.jch.adapter.CarBrandAdapter2;
+import com.evlalio.jch.adapter.AllCarBrandAdapter;
 import com.evlalio.jch.adapter.OnItemClickListener;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.sort.CityPinyinHelper;
@@ -59,7 +59,7 @@ public class CarSearchActivity extends BaseProgressActivity {
     private List<QueryAllCarBrandBean.DataBean> brandList;
     private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexEntities;
     private SuspensionDecoration decoration;
-    private CarBrandAdapter2 adapter;
+    private AllCarBrandAdapter adapter;
     private List<QueryAllCarBrandBean.DataBean> allBrands;
     private CityPinyinHelper pinyinHelper;
     private Map<String, String> latelyCars = new HashMap<>();
@@ -80,7 +80,7 @@ public class CarSearchActivity extends BaseProgressActivity {
         indexEntities = new ArrayList<>();
         final LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvAllCar.setLayoutManager(manager);
-        adapter = new CarBrandAdapter2(CarSearchActivity.this, R.layout.item_all_city_content, brandList);
+        adapter = new AllCarBrandAdapter(CarSearchActivity.this, R.layout.item_all_city_content, brandList);
         rvAllCar.setAdapter(adapter);
         decoration = new SuspensionDecoration(this, indexEntities);
         rvAllCar.addItemDecoration(decoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))

@@ -27,7 +27,7 @@ import java.util.List;
  * 描述：查看评价
  */
 
-public class CheckEvaluateActivity extends BaseProgressActivity implements CheckEvaluateContract.View2 {
+public class CheckEvaluateActivity extends BaseProgressActivity implements CheckEvaluateContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

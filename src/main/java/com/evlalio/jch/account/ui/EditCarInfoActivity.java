@@ -46,7 +46,7 @@ import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.enterprise.contract.CarContract;
 import com.evlalio.jch.enterprise.presenter.CarCategoryPresenter;
 import com.evlalio.jch.util.ImageCachePath;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.DateUtil;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
@@ -73,8 +73,8 @@ import top.zibin.luban.OnCompressListener;
  * A newly picked photo is compressed and uploaded first. The update request is sent only after
  * that upload returns its URL.
  */
-public class EditCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View2, CarInfoContract.View2,
-        CarDetailContract.View2, UserHeadImageContract.View2, CarContract.CarCategoryView {
+public class EditCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View, CarInfoContract.View,
+        CarDetailContract.View, UserHeadImageContract.View, CarContract.CarCategoryView {
 
     @BindView(R.id.bt_bind_now)
     Button                  btBindNow;
@@ -412,7 +412,7 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
                     if (cursor.moveToFirst()) {
                         picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         Logger.d("picPath=" + picPath);
-                        ImageLoader2.loadImage(picPath, ivCarPic);
+                        ImageLoaderUtil.loadImage(picPath, ivCarPic);
                     }
                     cursor.close();
                 } catch (Exception e) {
@@ -425,7 +425,7 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
                 ArrayList<String> paths = data.getStringArrayListExtra("select_result");
                 picPath = paths.get(0);
                 Logger.d("picPath=" + picPath);
-                ImageLoader2.loadImage(picPath, ivCarPic);
+                ImageLoaderUtil.loadImage(picPath, ivCarPic);
             }
         } else if (requestCode == 600) {
             if (resultCode == Activity.RESULT_OK) {
@@ -543,7 +543,7 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageLoader2.loadCarDetailImage(t.getVehiclePicUrl(), ivCarPic);
+        ImageLoaderUtil.loadCarDetailImage(t.getVehiclePicUrl(), ivCarPic);
 
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 企业收藏
  */
-public class EnterpriseStoreActivity extends BaseProgressActivity implements EnterpriseStoreContract.View2 {
+public class EnterpriseStoreActivity extends BaseProgressActivity implements EnterpriseStoreContract.View {
     /**
      * Views are injected by the generated EnterpriseStoreActivity_ViewBinding, which also nulls
      * them again on unbind.

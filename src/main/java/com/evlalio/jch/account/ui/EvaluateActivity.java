@@ -61,7 +61,7 @@ import top.zibin.luban.OnCompressListener;
  * 发表评价Activity
  */
 
-public class EvaluateActivity extends BaseProgressActivity implements EvaluateContract.View2, UserHeadImageContract.View2 {
+public class EvaluateActivity extends BaseProgressActivity implements EvaluateContract.View, UserHeadImageContract.View {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

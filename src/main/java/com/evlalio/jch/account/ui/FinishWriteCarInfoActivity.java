@@ -44,7 +44,7 @@ import com.evlalio.jch.enterprise.presenter.CarCategoryPresenter;
 import com.evlalio.jch.util.CheckUtils;
 import com.evlalio.jch.util.DateUtil;
 import com.evlalio.jch.util.ImageCachePath;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.KeyboardHelper;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
@@ -70,8 +70,8 @@ import top.zibin.luban.OnCompressListener;
 /**
  * 完善车辆信息：填写车辆资料并提交新增车辆
  */
-public class FinishWriteCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View2, CarInfoContract.View2,
-    UserHeadImageContract.View2, CarContract.CarCategoryView {
+public class FinishWriteCarInfoActivity extends BaseProgressActivity implements CarBrandContract.View, CarInfoContract.View,
+    UserHeadImageContract.View, CarContract.CarCategoryView {
 
 
     /**
@@ -522,7 +522,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                             clPicEditRoot.setVisibility(View.VISIBLE);
                         }
                         clPicAddTipsRoot.setVisibility(View.GONE);
-                        ImageLoader2.loadImage(picPath, ivCarPic);
+                        ImageLoaderUtil.loadImage(picPath, ivCarPic);
                     }
                     cursor.close();
                 } catch (Exception e) {
@@ -539,7 +539,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                     clPicEditRoot.setVisibility(View.VISIBLE);
                 }
                 clPicAddTipsRoot.setVisibility(View.GONE);
-                ImageLoader2.loadImage(picPath, ivCarPic);
+                ImageLoaderUtil.loadImage(picPath, ivCarPic);
             }
         } else if (requestCode == 600) {
             if (resultCode == RESULT_OK) {

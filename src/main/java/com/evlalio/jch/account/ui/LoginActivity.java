@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Login with a phone number and an SMS code. On success it stores the token, posts a LoginSuccessEvent
  * and closes.
  */
-public class LoginActivity extends BaseProgressActivity implements LoginContract.View2 {
+public class LoginActivity extends BaseProgressActivity implements LoginContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

@@ -32,7 +32,7 @@ import java.util.List;
  * 我的预约
  */
 
-public class MyAppointmentActivity extends BaseProgressActivity implements MyAppointmentContract.View2 {
+public class MyAppointmentActivity extends BaseProgressActivity implements MyAppointmentContract.View {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

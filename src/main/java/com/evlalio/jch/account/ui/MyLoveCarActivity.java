@@ -35,7 +35,7 @@ import java.util.List;
  * 我的爱车
  */
 
-public class MyLoveCarActivity extends BaseProgressActivity implements CarBindContract.View2, UserCarContract.View2 {
+public class MyLoveCarActivity extends BaseProgressActivity implements CarBindContract.View, UserCarContract.View {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

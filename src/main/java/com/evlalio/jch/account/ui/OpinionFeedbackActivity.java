@@ -35,7 +35,7 @@ import com.evlalio.jch.account.presenter.UserHeadImagePresenter;
 import com.evlalio.jch.adapter.PictureAddAdapter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
-import com.evlalio.jch.event.EmptyBeanJ;
+import com.evlalio.jch.event.PictureAddEvent;
 import com.evlalio.jch.util.ImageCachePath;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
@@ -65,7 +65,7 @@ import top.zibin.luban.OnCompressListener;
  * 意见反馈主界面
  */
 
-public class OpinionFeedbackActivity extends BaseProgressActivity implements OpinionContract.View2, UserHeadImageContract.View2 {
+public class OpinionFeedbackActivity extends BaseProgressActivity implements OpinionContract.View, UserHeadImageContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
@@ -183,11 +183,11 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
     }
 
     /**
-     * Opens the same photo dialog as the add tile when an EmptyBeanJ is posted, or asks for the
+     * Opens the same photo dialog as the add tile when a PictureAddEvent is posted, or asks for the
      * same permissions.
      */
     @Subscribe
-    public void onPictureAddEvent(EmptyBeanJ emptyBean) {
+    public void onPictureAddEvent(PictureAddEvent event) {
         if (ContextCompat.checkSelfPermission(OpinionFeedbackActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(OpinionFeedbackActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             AddPhotoDialog chooseDialog = new AddPhotoDialog();

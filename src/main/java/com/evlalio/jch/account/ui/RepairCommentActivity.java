@@ -38,7 +38,7 @@ import java.util.List;
  * returns no cars, and tv_go opens the car binding screen from there.
  */
 public class RepairCommentActivity extends BaseProgressActivity
-        implements UserCarContract.View2, RepairCommentContract.View2 {
+        implements UserCarContract.View, RepairCommentContract.View {
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

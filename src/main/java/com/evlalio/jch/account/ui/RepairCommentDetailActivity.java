@@ -32,7 +32,7 @@ import java.util.List;
  * list inside that header, and changed parts in the main list. The bottom button either opens a
  * new review or shows the existing one.
  */
-public class RepairCommentDetailActivity extends BaseProgressActivity implements RepairCommentDetailContract.View2 {
+public class RepairCommentDetailActivity extends BaseProgressActivity implements RepairCommentDetailContract.View {
 
     @BindView(R.id.bt_comment)
     Button btComment;

@@ -32,13 +32,13 @@ import com.evlalio.jch.adapter.EnterpriseOptionAdapter;
 import com.evlalio.jch.adapter.HeaderAdapter;
 import com.evlalio.jch.adapter.HotCarBrandAdapter;
 import com.evlalio.jch.adapter.OnItemClickListener;
-import com.evlalio.jch.adapter.CarBrandAdapter2;
+import com.evlalio.jch.adapter.AllCarBrandAdapter;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.enterprise.bean.OptionItem;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.Map;
  * Picks a car brand from recent choices, hot brands or the full indexed list, and returns it to
  * the caller through "selectCar" and "brandId" extras.
  */
-public class SelectCarActivity extends BaseProgressActivity implements CarBrandContract.View2 {
+public class SelectCarActivity extends BaseProgressActivity implements CarBrandContract.View {
 
 
     @BindView(R.id.iv_nav_left)
@@ -78,7 +78,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
      */
     private Map<String, String> latelyCarMap = new HashMap<>();
     private CarBrandPresenter presenter;
-    private CarBrandAdapter2 allCarAdapter;
+    private AllCarBrandAdapter allCarAdapter;
     private HeaderAdapter headerAdapter;
     private com.mcxtzhang.indexlib.suspension.SuspensionDecoration decoration;
 
@@ -117,7 +117,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
 
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvAllCar.setLayoutManager(manager);
-        allCarAdapter = new CarBrandAdapter2(this, R.layout.item_all_city_content, allBrands);
+        allCarAdapter = new AllCarBrandAdapter(this, R.layout.item_all_city_content, allBrands);
         allCarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
@@ -147,7 +147,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         });
         headerAdapter = new HeaderAdapter(allCarAdapter) {
             @Override
-            protected void convertHeader(BaseViewHolder2 holder, int position, int viewType, Object item) {
+            protected void convertHeader(BaseRecyclerViewHolder holder, int position, int viewType, Object item) {
                 // Both header rows use this layout. The adapter position alone decides which one
                 // is filled.
                 if (viewType == R.layout.all_city_lately_head) {

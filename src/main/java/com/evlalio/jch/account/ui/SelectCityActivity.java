@@ -37,7 +37,7 @@ import com.evlalio.jch.enterprise.bean.WholeCityBean;
 import com.evlalio.jch.enterprise.contract.HotCityContract;
 import com.evlalio.jch.enterprise.presenter.CityListPresenter;
 import com.evlalio.jch.event.CityRegionModel;
-import com.evlalio.jch.util.BaseViewHolder2;
+import com.evlalio.jch.util.BaseRecyclerViewHolder;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
 
@@ -187,7 +187,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         //带头部的适配器，头部为最近访问、热门访问的城市
         headerAdapter = new HeaderAdapter(allCityAdapter) {
             @Override
-            protected void convertHeader(BaseViewHolder2 holder, int position, int layoutId, Object o) {
+            protected void convertHeader(BaseRecyclerViewHolder holder, int position, int layoutId, Object o) {
                 // Header slots follow getHotCitySuccess. In forced mode the only header is hot
                 // cities. Otherwise slot 0 is recent and slot 1 is hot, and any other position
                 // draws nothing.

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 类描述：设置
  */
-public class SettingActivity extends BaseProgressActivity implements LoginContract.View2, UpdateContract.UpdateView {
+public class SettingActivity extends BaseProgressActivity implements LoginContract.View, UpdateContract.UpdateView {
     /**
      * Codes passed to confirmDialog.show and returned to onConfirmClick to tell which confirmation
      * was accepted, so they must stay distinct.

@@ -23,7 +23,7 @@ import com.evlalio.jch.util.ToastUtil;
 /**
  * 更换手机号
  */
-public class UpdateBindPhoneActivity extends BaseProgressActivity implements LoginContract.View2 {
+public class UpdateBindPhoneActivity extends BaseProgressActivity implements LoginContract.View {
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;
     @BindView(R.id.tv_title_name)

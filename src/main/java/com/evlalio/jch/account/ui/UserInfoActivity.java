@@ -41,7 +41,7 @@ import com.evlalio.jch.entity.JsonBean;
 import com.evlalio.jch.util.AssetReader;
 import com.evlalio.jch.util.DensityUtils;
 import com.evlalio.jch.util.ImageCachePath;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastManager;
 import com.evlalio.jch.util.ToastUtil;
@@ -67,7 +67,7 @@ import top.zibin.luban.OnCompressListener;
  * values loaded from the server; "Done" sends only the changed fields, and if a new avatar was
  * picked it is compressed and uploaded first, then the info update carries the returned URL.
  */
-public class UserInfoActivity extends BaseProgressActivity implements UserHeadImageContract.View2, UserInfoContract.View2 {
+public class UserInfoActivity extends BaseProgressActivity implements UserHeadImageContract.View, UserInfoContract.View {
 
     private UserInfoPresenter userInfoPresenter;
     private UserHeadImagePresenter headImagePresenter;
@@ -329,7 +329,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
         tvName.setTextColor(getResources().getColor(R.color.colorInputText));
         tvName.setTextSize(17);
 
-        ImageLoader2.loadHeadImage(dataBean.getOwnerAvatar(), rivHeadPic);
+        ImageLoaderUtil.loadHeadImage(dataBean.getOwnerAvatar(), rivHeadPic);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                     fileIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                     picPath = cursor.getString(fileIndex);
                     Logger.d("picPath=" + picPath);
-                    ImageLoader2.loadHeadImage(picPath, rivHeadPic);
+                    ImageLoaderUtil.loadHeadImage(picPath, rivHeadPic);
                     tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
                     hasChanges = true;
                 }
@@ -543,7 +543,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             List<String> list = data.getStringArrayListExtra("select_result");
             picPath = list.get(0);
             Logger.d("picPath=" + picPath);
-            ImageLoader2.loadHeadImage(picPath, rivHeadPic);
+            ImageLoaderUtil.loadHeadImage(picPath, rivHeadPic);
             tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
             hasChanges = true;
         } else if (requestCode == 300) {

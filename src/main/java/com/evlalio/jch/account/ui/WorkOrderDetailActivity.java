@@ -19,7 +19,7 @@ import com.evlalio.jch.util.ToastUtil;
  * Shows one work order, looked up by the "vehicleFixId" extra and the saved "token", and fills the
  * labelled fields once the presenter reports success.
  */
-public class WorkOrderDetailActivity extends BaseProgressActivity  implements WorkOrderDetailContract.View2{
+public class WorkOrderDetailActivity extends BaseProgressActivity  implements WorkOrderDetailContract.View{
 
     @BindView(R.id.iv_nav_left)
     ImageView ivNavLeft;

@@ -35,7 +35,7 @@ import com.evlalio.jch.enterprise.bean.EnterpriseDetailBean;
 import com.evlalio.jch.enterprise.contract.EnterpriseDetailContract;
 import com.evlalio.jch.enterprise.presenter.EnterpriseDetailPresenter;
 import com.evlalio.jch.util.DensityUtils;
-import com.evlalio.jch.util.ImageLoader2;
+import com.evlalio.jch.util.ImageLoaderUtil;
 import com.evlalio.jch.util.DistanceUtil;
 import com.evlalio.jch.util.MapNavigation;
 import com.evlalio.jch.util.SharedPrefUtil;
@@ -275,7 +275,7 @@ public class EnterpriseDetailActivity extends BaseProgressActivity implements En
             ivNavRight.setImageResource(R.drawable.icon_store);
         }
         //图片
-        ImageLoader2.loadCarDetailImage(data.getEnterprisePicUrl(), ivEnterpriseDetail);
+        ImageLoaderUtil.loadCarDetailImage(data.getEnterprisePicUrl(), ivEnterpriseDetail);
     }
 
     @Override

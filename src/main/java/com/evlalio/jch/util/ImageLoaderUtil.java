@@ -9,7 +9,7 @@ import com.evlalio.jch.R;
 /**
  * Glide loads of URLs or local paths into image views.
  */
-public class ImageLoader2 {
+public class ImageLoaderUtil {
 
     public static void loadImage(String url, ImageView imageView) {
         Glide.with(imageView.getContext())

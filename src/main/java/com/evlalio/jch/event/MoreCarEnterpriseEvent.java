@@ -3,5 +3,5 @@ package com.evlalio.jch.event;
 /**
  * Posted by the home tab to switch to the discovery tab.
  */
-public class EmptyBeanI {
+public class MoreCarEnterpriseEvent {
 }

@@ -3,5 +3,5 @@ package com.evlalio.jch.event;
 /**
  * Subscribed by the feedback screen to open its add-photo dialog.
  */
-public class EmptyBeanJ {
+public class PictureAddEvent {
 }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 /**
  * ViewHolder for BaseRecyclerAdapter and HeaderAdapter: caches child views by id.
  */
-public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public class BaseRecyclerViewHolder extends RecyclerView.ViewHolder {
 
     private SparseArray<View> views;
     private View convertView;
     private int position;
 
-    public BaseViewHolder2(View itemView, int position) {
+    public BaseRecyclerViewHolder(View itemView, int position) {
         super(itemView);
         this.convertView = itemView;
         this.position = position;
@@ -27,9 +27,9 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Inflates layoutId into a new holder (every caller passes a null convertView).
      */
-    public static BaseViewHolder2 get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
+    public static BaseRecyclerViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new BaseViewHolder2(itemView, position);
+        return new BaseRecyclerViewHolder(itemView, position);
     }
 
     public View getConvertView() {
@@ -50,13 +50,13 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public BaseViewHolder2 setText(int viewId, String text) {
+    public BaseRecyclerViewHolder setText(int viewId, String text) {
         TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
-    public BaseViewHolder2 setVisible(int viewId, boolean visible) {
+    public BaseRecyclerViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
