@@ -45,12 +45,12 @@ public class EnterprisePagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Arguments are read when the fragment is created. FragmentPagerAdapter reuses fragments
         // already held by the FragmentManager, so later setIntroduce or setEnterpriseId calls do
         // not reach pages that already exist.
         TokenFragment fragment;
-        switch (i) {
+        switch (position) {
             case 0:
                 fragment = new EnterpriseIntroFragment();
                 Bundle introBundle = new Bundle();

@@ -31,7 +31,7 @@ public class RedPackTicketAdapter extends BaseQuickAdapter<RedpackBean, BaseView
      */
     protected void bindRedPackTicket(BaseViewHolder helper, RedpackBean item) {
 
-        int i = helper.getLayoutPosition();
+        int position = helper.getLayoutPosition();
         helper.setText(R.id.tv_red_pack_name, item.getRedpackName());
         helper.setText(R.id.tv_red_pack_condition, item.getRedpackUseCondition());
         // The amount is shown as received, with no formatting.
@@ -39,7 +39,7 @@ public class RedPackTicketAdapter extends BaseQuickAdapter<RedpackBean, BaseView
         // Backgrounds cycle by position: 0 is blue, 1 green and 2 yellow, so position 4 gives 4 %
         // 3 = 1, green. A negative position gives a negative remainder (for example -1 % 3 = -1)
         // and falls to blue.
-        int index = (i) % 3;
+        int index = position % 3;
         Logger.d("index=" + index);
         switch (index) {
             case 0:

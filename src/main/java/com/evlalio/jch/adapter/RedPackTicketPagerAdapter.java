@@ -28,9 +28,9 @@ public class RedPackTicketPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         TokenFragment fragment;
-        switch (i) {
+        switch (position) {
             case 0:
                 fragment = new UnusedRedPackTicketFragment();
                 break;

@@ -4,8 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evlalio.jch.R;
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder;
 
-public class CarModelViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder {
+public class CarModelViewHolder extends ChildViewHolder {
 
 
     private final TextView cityName;

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
 import com.evlalio.jch.R;
 
-public class GenreViewHolder extends com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder {
+public class GenreViewHolder extends GroupViewHolder {
 
     private final TextView cityName;
 
