@@ -7,8 +7,5 @@ public final class AppConfig {
     public static final boolean DEBUG = false;
     public static final boolean LOG_ENABLED = false;
     public static final String VERSION_NAME = "3.1.0";
-    /**
-     * MainActivity.checkUpdateAppSuccess compares against the literal 310, not this constant.
-     */
     public static final int VERSION_CODE = 310;
 }

@@ -61,7 +61,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     private String cateName;
     private UpdatePresenter updatePresenter;
     private UpdateDialog updateDialog;
-    private int currentTab = 0;
+    private int currentTab = TAB_HOME;
     private List<ButtomMenuWithBadge> menuItems = new ArrayList<>();
 
     private int[] normalIcons = {R.drawable.icon_home_normal, R.drawable.icon_discovery_normal, R.drawable.icon_me_normal};
@@ -72,20 +72,20 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     // Set when a "more service" event arrives; handled on the next onResume
     private boolean categoryPending = false;
 
-    @Override // com.evlalio.jch.base.BaseProgressActivity
+    @Override
     protected int getContentLayoutId() {
         return R.layout.activity_main;
     }
 
-    @Override // com.evlalio.jch.update.contract.UpdateContract.UpdateView
-    public void getMsgFail(String str) {
+    @Override
+    public void getMsgFail(String msg) {
     }
 
     @Override
     public void showError() {
     }
 
-    @Override // com.evlalio.jch.base.BaseProgressActivity
+    @Override
     protected void initData() {
         showContent();
         // EventBus rejects registering the same subscriber twice, so registration is guarded.
@@ -109,10 +109,10 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
         }
         // Tab 1 is shown first so DiscoveryFragment is created and added at startup. Tab 0 then
         // hides it and ends as the visible tab.
-        highlightTab(1);
-        showFragment(1);
-        highlightTab(0);
-        showFragment(0);
+        highlightTab(TAB_DISCOVERY);
+        showFragment(TAB_DISCOVERY);
+        highlightTab(TAB_HOME);
+        showFragment(TAB_HOME);
         this.updatePresenter.checkUpdateAppRequestOperation();
         this.updateDialog = new UpdateDialog();
         this.updateDialog.setConfirmClickListener(new UpdateDialog.OnConfirmClickListener() {
@@ -139,16 +139,16 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     protected void onSingleClick(View view) {
         switch (view.getId()) {
             case R.id.bmwb_home:
-                highlightTab(0);
-                showFragment(0);
+                highlightTab(TAB_HOME);
+                showFragment(TAB_HOME);
                 return;
             case R.id.bmwb_discovery:
-                highlightTab(1);
-                showFragment(1);
+                highlightTab(TAB_DISCOVERY);
+                showFragment(TAB_DISCOVERY);
                 return;
             case R.id.bmwb_me:
-                highlightTab(2);
-                showFragment(2);
+                highlightTab(TAB_ME);
+                showFragment(TAB_ME);
                 return;
             default:
                 return;
@@ -159,8 +159,8 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     @Subscribe
     public void onMoreCarEnterpriseEvent(MoreCarEnterpriseEvent event) {
         Logger.d("onMoreCarEnterpriseEvent ");
-        highlightTab(1);
-        showFragment(1);
+        highlightTab(TAB_DISCOVERY);
+        showFragment(TAB_DISCOVERY);
     }
 
 
@@ -179,8 +179,8 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
         super.onResume();
         // The CategoryModel is posted only after the switch to tab 1 has been committed.
         if (this.categoryPending) {
-            highlightTab(1);
-            showFragment(1);
+            highlightTab(TAB_DISCOVERY);
+            showFragment(TAB_DISCOVERY);
             EventBus.getDefault().post(new CategoryModel(this.categoryId, this.cateName));
             this.categoryPending = false;
         }
@@ -190,21 +190,19 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     @Subscribe
     public void onHomeMenuEvent(CategoryEntry event) {
         Logger.d("onHomeMenuEvent ");
-        highlightTab(1);
-        showFragment(1);
+        highlightTab(TAB_DISCOVERY);
+        showFragment(TAB_DISCOVERY);
         EventBus.getDefault().post(new CategoryModel(event.getCategoryId(), event.getCateName()));
     }
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request code 500 paired with RESULT_OK (-1). The selected city and region are
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request code 500 paired with RESULT_OK. The selected city and region are
         // rebroadcast as a CityRegionModel.
-        if (i == 500 && -1 == i2) {
-            String stringExtra = intent.getStringExtra("selectCity");
-            String stringExtra2 = intent.getStringExtra("regionId");
-            EventBus.getDefault().post(new CityRegionModel(stringExtra, stringExtra2));
+        if (requestCode == 500 && RESULT_OK == resultCode) {
+            EventBus.getDefault().post(new CityRegionModel(data.getStringExtra("selectCity"), data.getStringExtra("regionId")));
         }
     }
 
@@ -236,7 +234,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
         // Switching tabs cancels any category still waiting for onResume.
         this.categoryPending = false;
         switch (tabIdx) {
-            case 0:
+            case TAB_HOME:
                 if (this.homeFragment == null) {
                     this.homeFragment = new HomeFragment();
                     if (this.mustSelectCity) {
@@ -246,9 +244,9 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
                         bundle.putString("regionId", this.selectedRegionId);
                         this.homeFragment.setArguments(bundle);
                     } else {
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("mustSelectCityFlag", false);
-                        this.homeFragment.setArguments(bundle2);
+                        Bundle bundle = new Bundle();
+                        bundle.putBoolean("mustSelectCityFlag", false);
+                        this.homeFragment.setArguments(bundle);
                     }
                     // HomeFragment's bundle always carries mustSelectCityFlag. The city and region
                     // are added only when the flag is true.
@@ -258,7 +256,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
                     this.fragmentTransaction.show(this.homeFragment);
                     break;
                 }
-            case 1:
+            case TAB_DISCOVERY:
                 if (this.moreFragment == null) {
                     this.moreFragment = new DiscoveryFragment();
                     this.fragmentTransaction.add(R.id.fl_content, this.moreFragment);
@@ -267,7 +265,7 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
                     this.fragmentTransaction.show(this.moreFragment);
                     break;
                 }
-            case 2:
+            case TAB_ME:
                 if (this.meFragment == null) {
                     this.meFragment = new MeFragment();
                     this.fragmentTransaction.add(R.id.fl_content, this.meFragment);
@@ -314,14 +312,13 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
     }
 
 
-    @Override // com.evlalio.jch.update.contract.UpdateContract.UpdateView
+    @Override
     public void checkUpdateAppSuccess(UpdateAppBean.DataBean dataBean) {
         String appDownloadUrl = dataBean.getAppDownloadUrl();
         String appUpdateContent = dataBean.getAppUpdateContent();
         // Throws NumberFormatException if the server version is null or not an integer. Only a
         // version above 310 prompts: "311" shows the dialog, "310" returns.
-        int parseInt = Integer.parseInt(dataBean.getAppVersion());
-        if (310 >= parseInt) {
+        if (AppConfig.VERSION_CODE >= Integer.parseInt(dataBean.getAppVersion())) {
             return;
         }
         // A forced update (1) shows the dialog even with an empty URL. An optional update is

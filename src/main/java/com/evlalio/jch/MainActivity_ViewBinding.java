@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         mainActivity.bmwbMe = Utils.findRequiredViewAsType(view, R.id.bmwb_me, "field 'bmwbMe'", ButtomMenuWithBadge.class);
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         MainActivity mainActivity = this.target;
