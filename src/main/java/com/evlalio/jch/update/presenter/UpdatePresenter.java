@@ -3,6 +3,7 @@ package com.evlalio.jch.update.presenter;
 import com.orhanobut.logger.Logger;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.update.bean.UpdateAppBean;
 import com.evlalio.jch.update.contract.UpdateContract;
 
@@ -43,7 +44,7 @@ public class UpdatePresenter extends BasePresenter<UpdateContract.UpdateView> im
                         if (updateAppBean == null || view == null) {
                             return;
                         }
-                        if (200 == updateAppBean.getCode()) {
+                        if (StatusCode.STATUS_OK == updateAppBean.getCode()) {
                             view.checkUpdateAppSuccess(updateAppBean.getData());
                         } else {
                             view.getMsgFail(updateAppBean.getMsg());
