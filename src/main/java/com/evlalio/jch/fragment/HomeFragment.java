@@ -59,6 +59,7 @@ import com.evlalio.jch.util.SimpleDividerDecoration;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -167,12 +168,12 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         rlToolbarCitySelect.setOnClickListener(this);
         ablBanner.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset is 0 when expanded and grows negative while collapsing, hence abs. At
                 // full collapse (range 300, offset -300) the toolbar replaces the banner. Both
                 // carry their own city and bind-car controls, so each pair of ids shares one
                 // branch below.
-                if (Math.abs(i) >= ablBanner.getTotalScrollRange()) {
+                if (Math.abs(verticalOffset) >= ablBanner.getTotalScrollRange()) {
                     bHome.setVisibility(View.GONE);
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
@@ -217,8 +218,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                     return;
                 }
                 // 去换绑车辆界面
-                Intent intent2 = new Intent(getActivity(),MyLoveCarActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(),MyLoveCarActivity.class));
                 break;
         }
     }
@@ -375,7 +375,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         // Restarts the banner with whatever cityBanners holds now: the last successful load, or an
         // empty list.
         bHome.setImages(cityBanners);
-        bHome.setBannerAnimation(com.youth.banner.Transformer.Default);
+        bHome.setBannerAnimation(Transformer.Default);
         bHome.isAutoPlay(true);
         bHome.setDelayTime(4000);
         bHome.setIndicatorGravity(6);
@@ -465,7 +465,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
         bHome.setBannerStyle(1);
         bHome.setImageLoader(new GlideImageLoader());
         bHome.setImages(cityBanners);
-        bHome.setBannerAnimation(com.youth.banner.Transformer.Default);
+        bHome.setBannerAnimation(Transformer.Default);
         bHome.isAutoPlay(true);
         bHome.setDelayTime(4000);
         bHome.setIndicatorGravity(6);
@@ -564,8 +564,7 @@ public class HomeFragment extends TokenFragment implements SwipeRefreshLayout.On
                 // wholeCityCash is a JSON object mapping city name to region id. A city missing
                 // from it leaves regionId null, which the fallback below replaces.
                 Map map = JSON.parseObject(wholeCityCash, Map.class);
-                Object o = map.get(SharedPrefUtil.getString(getContext(), "currentCity"));
-                regionId = (String) o;
+                regionId = (String) map.get(SharedPrefUtil.getString(getContext(), "currentCity"));
                 Logger.e("defaultRegionId=" + regionId);
                 SharedPrefUtil.putString(getContext(), "regionId", regionId);
             }
