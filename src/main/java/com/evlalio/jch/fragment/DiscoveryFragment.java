@@ -466,30 +466,30 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void getNearbyEnterpriseSuccess(List<NearbyEnterpriseBean.DataBean> msg) {
+    public void getNearbyEnterpriseSuccess(List<NearbyEnterpriseBean.DataBean> data) {
 
     }
 
     @Override
-    public void getSearchEnterpriseSuccess(List<DiscoveryEnterpriseBean.DataBean> msg) {
+    public void getSearchEnterpriseSuccess(List<DiscoveryEnterpriseBean.DataBean> data) {
 
     }
 
     @Override
-    public void getCityDistrictSuccess(List<CityDistrictBean.DataBean> msg, int level) {
+    public void getCityDistrictSuccess(List<CityDistrictBean.DataBean> data, int level) {
         cityList.clear();
         // The synthetic "全部" row is prepended only when the server returns entries. An empty
         // result leaves the menu with no rows, so position 0 in the click handler always means
         // "all".
-        if (!msg.isEmpty()) {
+        if (!data.isEmpty()) {
             cityList.add(new CityDistrictBean.DataBean(true, true));
-            cityList.addAll(msg);
+            cityList.addAll(data);
         }
         cityAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public void getDiscoveryEnterpriseSuccess(List<DiscoveryEnterpriseBean.DataBean> msg) {
+    public void getDiscoveryEnterpriseSuccess(List<DiscoveryEnterpriseBean.DataBean> data) {
         // page decides replace versus append. Page 1 replaces the list and sets the state views,
         // and any higher page appends. This is why every filter change and refresh sets page back
         // to 1 before requesting.
@@ -500,21 +500,21 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
             rvCarEnterprise.setVisibility(View.VISIBLE);
             // An empty first page shows the empty view. The list was already cleared above, so no
             // rows from an earlier filter stay behind.
-            if (msg.isEmpty()) {
+            if (data.isEmpty()) {
                 Logger.e("空数据");
                 llEmpty.setVisibility(View.VISIBLE);
             } else {
                 llEmpty.setVisibility(View.GONE);
                 enterpriseAdapter.disableLoadMoreIfNotFullPage();
-                enterpriseList.addAll(msg);
+                enterpriseList.addAll(data);
             }
         } else {
             // An empty later page ends load-more for this list. A non-empty one is appended and
             // load-more is re-armed.
-            if (msg.size() == 0) {
+            if (data.size() == 0) {
                 enterpriseAdapter.loadMoreEnd();
             } else {
-                enterpriseList.addAll(msg);
+                enterpriseList.addAll(data);
                 enterpriseAdapter.loadMoreComplete();
             }
         }
@@ -522,13 +522,13 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void getEnterpriseCategorySuccess(List<EnterpriseCategoryBean.DataBean> msg) {
+    public void getEnterpriseCategorySuccess(List<EnterpriseCategoryBean.DataBean> data) {
         categoryList.clear();
         // Same rule as the region menu: the synthetic "全部" row goes first, and only when there are
         // categories, so position 0 in the first-level handler means "all".
-        if (!msg.isEmpty()) {
+        if (!data.isEmpty()) {
             categoryList.add(new EnterpriseCategoryBean.DataBean(true, true));
-            categoryList.addAll(msg);
+            categoryList.addAll(data);
         }
         categoryAdapter.notifyDataSetChanged();
     }
@@ -621,7 +621,7 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
         }
     }
 
-    private void switchFilter(boolean isOpen, String str, int type) {
+    private void switchFilter(boolean isOpen, String label, int type) {
         // The three panels are mutually exclusive. Each branch hides the other two, shows or hides
         // its own, highlights only the open tab's label and arrow, and resets the other tabs to
         // the plain colour and arrow.
@@ -658,10 +658,10 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
                 tvService.setTextColor(getResources().getColor(R.color.colorLabel));
                 tvArea.setTextColor(getResources().getColor(R.color.colorLabel));
 
-                // An empty str keeps the current label, so plain open and close calls don't
+                // An empty label keeps the current one, so plain open and close calls don't
                 // overwrite a previously chosen value.
-                if (!TextUtils.isEmpty(str)) {
-                    tvOrderBy.setText(str);
+                if (!TextUtils.isEmpty(label)) {
+                    tvOrderBy.setText(label);
                 }
 
                 // setCompoundDrawables uses the drawable's own bounds, so they are set to its
@@ -709,8 +709,8 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
                 }
                 tvService.setTextColor(getResources().getColor(R.color.colorLabel));
 
-                if (!TextUtils.isEmpty(str)) {
-                    tvArea.setText(str);
+                if (!TextUtils.isEmpty(label)) {
+                    tvArea.setText(label);
                 }
 
                 Drawable drawable2 = getResources().getDrawable(R.drawable.icon_arrow_down);
@@ -758,8 +758,8 @@ public class DiscoveryFragment extends TokenFragment implements SwipeRefreshLayo
                 }
                 tvArea.setTextColor(getResources().getColor(R.color.colorLabel));
 
-                if (!TextUtils.isEmpty(str)) {
-                    tvService.setText(str);
+                if (!TextUtils.isEmpty(label)) {
+                    tvService.setText(label);
                 }
 
                 Drawable drawable4 = getResources().getDrawable(R.drawable.icon_arrow_down);
