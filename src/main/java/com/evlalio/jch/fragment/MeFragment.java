@@ -297,12 +297,12 @@ public class MeFragment extends TokenFragment implements UserInfoContract.View {
     }
 
     @Override
-    public void getUserInfoSuccess(UserInfoBean.DataBean menuBean) {
+    public void getUserInfoSuccess(UserInfoBean.DataBean data) {
         // Fills the profile views from the response; this is the only place the name, phone and
         // avatar are set.
-        ImageLoaderUtil.loadHeadImage(menuBean.getOwnerAvatar(), rivHeadPic);
-        tvName.setText(menuBean.getOwnerNickname());
-        tvPhone.setText(menuBean.getOwnerMobile());
+        ImageLoaderUtil.loadHeadImage(data.getOwnerAvatar(), rivHeadPic);
+        tvName.setText(data.getOwnerNickname());
+        tvPhone.setText(data.getOwnerMobile());
     }
 
     @Override
