@@ -81,7 +81,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public static void setStatusBarColor(Activity activity, int color) {
         // The translucent status bar flag needs API 19 or later; older versions are left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             View view = createStatusBarView(activity, color);
             ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
