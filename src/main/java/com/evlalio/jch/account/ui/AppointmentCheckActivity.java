@@ -215,12 +215,12 @@ public class AppointmentCheckActivity extends BaseProgressActivity implements Ap
         clAppointmentTimeInfo.setOnClickListener(this);
         etFeedbackContext.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 remark = etFeedbackContext.getText().toString().trim();
                 tvTextLength.setText(remark.length() + "/200");
             }
@@ -304,8 +304,7 @@ public class AppointmentCheckActivity extends BaseProgressActivity implements Ap
             }
         } else if (requestCode == AddPhotoDialog.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
-                ArrayList<String> listData = data.getStringArrayListExtra("select_result");
-                resetAddPictureByList(pictureList, listData);
+                resetAddPictureByList(pictureList, data.getStringArrayListExtra("select_result"));
             }
         } else if (requestCode == 600) {
             if (resultCode == RESULT_OK) {

@@ -351,9 +351,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
         pictureList.add(new PictureAddBean("", false));
         // Only entries with deleteFlag set are real pictures. This drops the old add button so
         // exactly one is re-added at the front.
-        for (PictureAddBean drawable : mine) {
-            if (drawable.isDeleteFlag()) {
-                pictureList.add(drawable);
+        for (PictureAddBean picture : mine) {
+            if (picture.isDeleteFlag()) {
+                pictureList.add(picture);
             }
         }
         // The new picture goes last in both lists, which keeps the one-slot offset between
@@ -378,9 +378,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
         pictureList.clear();
         //设定添加按钮
         pictureList.add(new PictureAddBean("", false));
-        for (PictureAddBean drawable : mine) {
-            if (drawable.isDeleteFlag()) {
-                pictureList.add(drawable);
+        for (PictureAddBean picture : mine) {
+            if (picture.isDeleteFlag()) {
+                pictureList.add(picture);
             }
         }
         for (String path : paths) {
@@ -445,8 +445,7 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
         } else if (requestCode == AddPhotoDialog.REQUEST_ALBUM) {
             if (resultCode == RESULT_OK) {
                 // The album picker returns the chosen file paths under the "select_result" key.
-                ArrayList<String> listData = data.getStringArrayListExtra("select_result");
-                resetAddPictureByList(pictureList, listData);
+                resetAddPictureByList(pictureList, data.getStringArrayListExtra("select_result"));
             }
         } else if (requestCode == 400 && resultCode == Activity.RESULT_OK) {
             // Reloads cars after the detail page reports a change. getUserCarSuccess replaces the
@@ -465,12 +464,12 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
         //监听输入
         etFeedbackContext.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // remark stays null until the field is first edited, and in that case null is what
                 // gets submitted.
                 remark = etFeedbackContext.getText().toString().trim();
@@ -578,9 +577,9 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
     }
 
     @Override
-    public void updateUserHeadImageSuccess(String face) {
-        Logger.e("文件上传成功url=" + face);
-        uploadedPictureUrls.add(face);
+    public void updateUserHeadImageSuccess(String url) {
+        Logger.e("文件上传成功url=" + url);
+        uploadedPictureUrls.add(url);
         // Each compressed picture is uploaded separately, and the URLs arrive one by one. The
         // appointment is submitted only once the number of URLs equals the number of local paths.
         if (uploadedPictureUrls.size() == picturePaths.size()) {
@@ -599,10 +598,10 @@ public class AppointmentProtectActivity extends BaseProgressActivity implements 
             loadingDialog = new LoadingDialog();
         }
         loadingDialog.show(AppointmentProtectActivity.this);
-        Observable<String> repos = Observable.from(pics);
-        repos = repos.subscribeOn(Schedulers.io());
-        repos = repos.observeOn(Schedulers.io());
-        subscription = repos.subscribe(new Action1<String>() {
+        Observable<String> paths = Observable.from(pics);
+        paths = paths.subscribeOn(Schedulers.io());
+        paths = paths.observeOn(Schedulers.io());
+        subscription = paths.subscribe(new Action1<String>() {
             @Override
             public void call(String path) {
                 Logger.d("path=" + path);
