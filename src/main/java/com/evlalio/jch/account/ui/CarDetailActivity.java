@@ -115,26 +115,26 @@ public class CarDetailActivity extends BaseProgressActivity implements CarBindCo
 
 
     @Override
-    public void getCarDetailSuccess(QueryCarDetailBean.DataBean obj) {
-        tvCarNo.setText(obj.getVehicleLicensePlate());
-        tvCarVinNo.setText(obj.getVehicleVin());
-        tvCarEngineNo.setText(obj.getVehicleEngineNumber());
-        tvCarBand.setText(obj.getVehicleBrandName());
-        tvCarModel.setText(obj.getVehicleModelName());
-        tvCarCategory.setText(obj.getVehicleTypeName());
-        tvCarEnergy.setText(obj.getVehicleFuelCategoryName());
-        String vehicleUse = obj.getVehicleUse();
-        tvCarRoadTranNo.setText(obj.getVehicleTransportCertificateNo());
+    public void getCarDetailSuccess(QueryCarDetailBean.DataBean data) {
+        tvCarNo.setText(data.getVehicleLicensePlate());
+        tvCarVinNo.setText(data.getVehicleVin());
+        tvCarEngineNo.setText(data.getVehicleEngineNumber());
+        tvCarBand.setText(data.getVehicleBrandName());
+        tvCarModel.setText(data.getVehicleModelName());
+        tvCarCategory.setText(data.getVehicleTypeName());
+        tvCarEnergy.setText(data.getVehicleFuelCategoryName());
+        String vehicleUse = data.getVehicleUse();
+        tvCarRoadTranNo.setText(data.getVehicleTransportCertificateNo());
         try {
             // Splitting on whitespace keeps only the text before the first space, so "yyyy-MM-dd
             // HH:mm:ss" shows as "yyyy-MM-dd". A null date throws here and is caught, each date in
             // its own try block.
-            tvCarRegisterDate.setText(obj.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
+            tvCarRegisterDate.setText(data.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            tvCarSendCertificateDate.setText(obj.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
+            tvCarSendCertificateDate.setText(data.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class CarDetailActivity extends BaseProgressActivity implements CarBindCo
             tvCarUseCategory.setText("非运营车辆");
             clCarRoadTranNoInfo.setVisibility(View.GONE);
         }
-        ImageLoaderUtil.loadCarDetailImage(obj.getVehiclePicUrl(), ivCar);
+        ImageLoaderUtil.loadCarDetailImage(data.getVehiclePicUrl(), ivCar);
     }
 
     /**

@@ -229,9 +229,9 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
         // save.
         carModelDialog.setConfirmClickListener(new QueryCarModelDialog.QueryCarModelSelectListener() {
             @Override
-            public void onConfirmClick(String brandName, String seriesId, String modelName, String modelId) {
+            public void onConfirmClick(String carSeriesName, String seriesId, String modelName, String modelId) {
                 carModelName = modelName;
-                tvCarBand.setText(tvCarBand.getText().toString().trim() + "*" + brandName);
+                tvCarBand.setText(tvCarBand.getText().toString().trim() + "*" + carSeriesName);
                 carSeriesId = seriesId;
                 tvCarModel.setText(carModelName);
                 carModelId = modelId;
@@ -313,12 +313,12 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
     }
 
     @Override
-    public void getAllCarBrandSuccess(List<QueryAllCarBrandBean.DataBean> t) {
+    public void getAllCarBrandSuccess(List<QueryAllCarBrandBean.DataBean> data) {
 
     }
 
     @Override
-    public void getHotCarBrandSuccess(List<QueryHotCarBrandBean.DataBean> t) {
+    public void getHotCarBrandSuccess(List<QueryHotCarBrandBean.DataBean> data) {
 
     }
 
@@ -327,9 +327,9 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
      * dialog.
      */
     @Override
-    public void getCarModelBrandSuccess(List<QueryCarModelBean.DataBean> t) {
-        Logger.d("model size=" + t.size());
-        carModelDialog.show(this, t);
+    public void getCarModelBrandSuccess(List<QueryCarModelBean.DataBean> data) {
+        Logger.d("model size=" + data.size());
+        carModelDialog.show(this, data);
     }
 
     @Override
@@ -502,27 +502,27 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
      * as they were. Any use code other than "01" is shown as non-operating.
      */
     @Override
-    public void getCarDetailSuccess(QueryCarDetailBean.DataBean t) {
-        engineNo = t.getVehicleEngineNumber();
-        registerDate = t.getVehicleDrivingLicenseRecorddate();
-        sendCertificateDate = t.getVehicleDrivingLicenseDateofissue();
-        transportCertificateNo = t.getVehicleTransportCertificateNo();
-        picUrl = t.getVehiclePicUrl();
-        carTypeId = t.getVehicleTypeId();
-        carBrandId = t.getVehicleBrandId();
-        carModelId = t.getVehicleModelId();
-        carSeriesId = t.getVehicleSeriesId();
-        fuelCategoryId = t.getVehicleFuelCategoryId();
-        tvCarNo.setText(t.getVehicleLicensePlate());
-        tvCarVinNo.setText(t.getVehicleVin());
+    public void getCarDetailSuccess(QueryCarDetailBean.DataBean data) {
+        engineNo = data.getVehicleEngineNumber();
+        registerDate = data.getVehicleDrivingLicenseRecorddate();
+        sendCertificateDate = data.getVehicleDrivingLicenseDateofissue();
+        transportCertificateNo = data.getVehicleTransportCertificateNo();
+        picUrl = data.getVehiclePicUrl();
+        carTypeId = data.getVehicleTypeId();
+        carBrandId = data.getVehicleBrandId();
+        carModelId = data.getVehicleModelId();
+        carSeriesId = data.getVehicleSeriesId();
+        fuelCategoryId = data.getVehicleFuelCategoryId();
+        tvCarNo.setText(data.getVehicleLicensePlate());
+        tvCarVinNo.setText(data.getVehicleVin());
         etCarRoadTranNo.setText(transportCertificateNo);
         etCarEngineNo.setText(engineNo);
         etCarEngineNo.setSelection(engineNo.length());
-        tvCarBand.setText(t.getVehicleBrandName());
-        tvCarModel.setText(t.getVehicleModelName());
-        tvCarCategory.setText(t.getVehicleTypeName());
-        tvCarEnergy.setText(t.getVehicleFuelCategoryName());
-        useType = t.getVehicleUse();
+        tvCarBand.setText(data.getVehicleBrandName());
+        tvCarModel.setText(data.getVehicleModelName());
+        tvCarCategory.setText(data.getVehicleTypeName());
+        tvCarEnergy.setText(data.getVehicleFuelCategoryName());
+        useType = data.getVehicleUse();
         if ("01".equals(useType)) {
             tvCarUseCategory.setText("运营车辆");
             clCarRoadTranNoInfo.setVisibility(View.VISIBLE);
@@ -534,23 +534,23 @@ public class EditCarInfoActivity extends BaseProgressActivity implements CarBran
             // Only the part before the first whitespace is shown, e.g. "YYYY-MM-DD hh:mm:ss" shows
             // as "YYYY-MM-DD". registerDate and sendCertificateDate keep the full server string
             // until the user picks a new date. Each try block covers its own missing date.
-            tvCarRegisterDate.setText(t.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
+            tvCarRegisterDate.setText(data.getVehicleDrivingLicenseRecorddate().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            tvCarSendCertificateDate.setText(t.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
+            tvCarSendCertificateDate.setText(data.getVehicleDrivingLicenseDateofissue().split("\\s")[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ImageLoaderUtil.loadCarDetailImage(t.getVehiclePicUrl(), ivCarPic);
+        ImageLoaderUtil.loadCarDetailImage(data.getVehiclePicUrl(), ivCarPic);
 
     }
 
     @Override
-    public void updateUserHeadImageSuccess(String t) {
+    public void updateUserHeadImageSuccess(String url) {
         loadingDialog.cancel();
-        picUrl = t;
+        picUrl = url;
         // This is the only path to the update when a new photo was picked. picUrl is replaced by
         // the uploaded URL here, so the update sends the new picture rather than the one loaded
         // from the detail response.
