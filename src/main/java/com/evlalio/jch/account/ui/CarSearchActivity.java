@@ -18,6 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
 import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.evlalio.jch.R;
@@ -57,7 +58,7 @@ public class CarSearchActivity extends BaseProgressActivity {
     IndexBar sbCar;
 
     private List<QueryAllCarBrandBean.DataBean> brandList;
-    private List<com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean> indexEntities;
+    private List<BaseIndexPinyinBean> indexEntities;
     private SuspensionDecoration decoration;
     private AllCarBrandAdapter adapter;
     private List<QueryAllCarBrandBean.DataBean> allBrands;

@@ -19,6 +19,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.util.SharedPrefUtil;
 import com.evlalio.jch.util.ToastUtil;
+import com.evlalio.jch.view.RatingBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +37,7 @@ public class CheckEvaluateActivity extends BaseProgressActivity implements Check
     @BindView(R.id.tv_title_name)
     TextView tvTitleName;
     @BindView(R.id.rb_smile)
-    com.evlalio.jch.view.RatingBar rb_smile;
+    RatingBar rb_smile;
     @BindView(R.id.tv_evaluate)
     TextView tv_evaluate;
     @BindView(R.id.rb_quality)
@@ -118,8 +119,8 @@ public class CheckEvaluateActivity extends BaseProgressActivity implements Check
 
     @Override
     protected void onSingleClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_nav_left) {
+        int id = v.getId();
+        if (id == R.id.iv_nav_left) {
             finish();
         }
     }
