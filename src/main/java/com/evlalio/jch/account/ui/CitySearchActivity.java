@@ -135,7 +135,7 @@ public class CitySearchActivity extends BaseProgressActivity {
         }
         cityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 // position indexes displayCities. filterCities replaces that list with the one on
                 // screen, so a tap after filtering picks the city shown.
                 String cityName = displayCities.get(position).getRegionName();
@@ -156,7 +156,7 @@ public class CitySearchActivity extends BaseProgressActivity {
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });

@@ -72,16 +72,16 @@ public class EnterpriseMoreServiceActivity extends BaseProgressActivity implemen
         // Both adapters share the one categories list, so clearing or filling it updates both
         // sides. They must be refreshed together.
         rightAdapter = new MoreServiceRightAdapter(R.layout.item_more_service_right, categories);
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rvRightServiceCategory.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager rightLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvRightServiceCategory.setLayoutManager(rightLayoutManager);
         rvRightServiceCategory.setAdapter(rightAdapter);
 
         leftAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Leaves exactly one category checked, the tapped one, and unchecks all others.
                 for (int j = 0; j < categories.size(); j++) {
-                    if (j == i) {
+                    if (j == position) {
                         categories.get(j).setCheckFlag(true);
                     } else {
                         categories.get(j).setCheckFlag(false);
@@ -90,7 +90,7 @@ public class EnterpriseMoreServiceActivity extends BaseProgressActivity implemen
                 leftAdapter.notifyDataSetChanged();
                 // Relies on left and right positions matching one-to-one, which holds because both
                 // lists come from categories.
-                rvRightServiceCategory.smoothScrollToPosition(i);
+                rvRightServiceCategory.smoothScrollToPosition(position);
             }
         });
     }

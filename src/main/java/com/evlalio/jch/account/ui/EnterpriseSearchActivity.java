@@ -117,10 +117,10 @@ public class EnterpriseSearchActivity extends BaseProgressActivity implements En
         }, rvEnterprise);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                // i is a position in enterprises, the adapter's backing list.
-                String enterpriseId = enterprises.get(i).getEnterpriseId();
-                double realDistance = enterprises.get(i).getDistance();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // position is an index in enterprises, the adapter's backing list.
+                String enterpriseId = enterprises.get(position).getEnterpriseId();
+                double realDistance = enterprises.get(position).getDistance();
                 Intent intent = new Intent(EnterpriseSearchActivity.this, EnterpriseDetailActivity.class);
                 // Distance is passed as display text: the formatted value with "KM" appended.
                 intent.putExtra("distance", NumberFormatUtil.getRealDistance(realDistance) + "KM");

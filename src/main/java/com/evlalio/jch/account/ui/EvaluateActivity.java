@@ -370,8 +370,7 @@ public class EvaluateActivity extends BaseProgressActivity implements EvaluateCo
             @Override
             public boolean apply(String s) {
                 // Empty paths and GIFs do not pass the filter, so they are not compressed.
-                boolean flag = !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
-                return flag;
+                return !TextUtils.isEmpty(s) && !s.toLowerCase().endsWith(".gif");
             }
         }).setCompressListener(new OnCompressListener() {
             @Override
