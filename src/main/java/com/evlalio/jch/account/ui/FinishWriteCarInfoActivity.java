@@ -1,5 +1,6 @@
 package com.evlalio.jch.account.ui;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -147,7 +148,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
      * to the certificate issue date.
      */
     private boolean isRegisterDate = false;
-    private CarCategoryPresenter carBrandPresenter;
+    private CarCategoryPresenter carCategoryPresenter;
     private HelpDialog moreInfoDialog;
     /** 车辆品牌 */
     private String carBandName = "";
@@ -192,7 +193,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
     private String carSeriesCode = "";
     private CarBrandPresenter carModelPresenter;
     private String brandId;
-    private QueryCarModelDialog brandDialog;
+    private QueryCarModelDialog carModelDialog;
 
     @Override
     protected int getContentLayoutId() {
@@ -206,10 +207,10 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         ivNavLeft.setImageResource(R.drawable.icon_nav_back);
         ivNavRight.setVisibility(View.GONE);
         tvTitleName.setText("完善车辆信息");
-        // carBrandPresenter loads vehicle categories and fuel types. carModelPresenter loads the
+        // carCategoryPresenter loads vehicle categories and fuel types. carModelPresenter loads the
         // models for a brand.
-        carBrandPresenter = new CarCategoryPresenter(ApiClient.getInstance());
-        carBrandPresenter.attachView(this);
+        carCategoryPresenter = new CarCategoryPresenter(ApiClient.getInstance());
+        carCategoryPresenter.attachView(this);
         carModelPresenter = new CarBrandPresenter(ApiClient.getInstance());
         carModelPresenter.attachView(this);
         userPresenter = new UserHeadImagePresenter(ApiClient.getInstance());
@@ -229,30 +230,30 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         fuelCategories = new ArrayList<>();
         // The token is read once here and reused for the upload and create calls.
         token = SharedPrefUtil.getString(this, "token");
-        carBrandPresenter.getCarCategoryRequestOperation();
-        carBrandPresenter.getCarFuelCategoryRequestOperation();
+        carCategoryPresenter.getCarCategoryRequestOperation();
+        carCategoryPresenter.getCarFuelCategoryRequestOperation();
         moreInfoDialog = new HelpDialog();
         energyDialog = new CarFuelCategoryDialog();
         useCategoryDialog = new CarRunCategoryDialog();
         categoryDialog = new CarCategoryDialog();
         // The dialog is built only once, so the confirm listener below is attached to that single
         // instance.
-        if (brandDialog == null) {
-            brandDialog = new QueryCarModelDialog();
+        if (carModelDialog == null) {
+            carModelDialog = new QueryCarModelDialog();
         }
-        brandDialog.setConfirmClickListener(new QueryCarModelDialog.QueryCarModelSelectListener() {
+        carModelDialog.setConfirmClickListener(new QueryCarModelDialog.QueryCarModelSelectListener() {
             @Override
-            public void onConfirmClick(String carBrand, String carSeries, String models, String statusCode) {
+            public void onConfirmClick(String carSeriesName, String carSeriesId, String modelName, String modelId) {
 
                 // The series and model codes are set here. The brand code itself was set earlier,
                 // when SelectCarActivity returned.
-                carModelName = models;
-                carSeriesCode = carSeries;
-                // The chosen brand is appended to the current brand text after a "*". For example,
-                // "大众" with brand "一汽" becomes "大众*一汽".
-                tvCarBand.setText(tvCarBand.getText().toString().trim() + "*" + carBrand);
+                carModelName = modelName;
+                carSeriesCode = carSeriesId;
+                // The chosen series is appended to the current brand text after a "*". For example,
+                // "大众" with series "一汽" becomes "大众*一汽".
+                tvCarBand.setText(tvCarBand.getText().toString().trim() + "*" + carSeriesName);
                 tvCarModel.setText(carModelName);
-                carModelCode = statusCode;
+                carModelCode = modelId;
             }
         });
         energyDialog.setOnConfirmClickListener(new CarFuelCategoryDialog.FuelCategorySelectListener() {
@@ -296,9 +297,9 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         confirmDialog = new EditCarConfirmDialog();
         confirmDialog.setConfirmClickListener(new EditCarConfirmDialog.OnConfirmClickListener() {
             @Override
-            public void onConfirmClick(int confirmType, int typeDetails) {
+            public void onConfirmClick(int confirmType, int position) {
                 // 4 is the confirm type passed to confirmDialog.show for a new vehicle, so only
-                // that dialog triggers a submission. typeDetails is not used.
+                // that dialog triggers a submission. position is not used.
                 if (confirmType == 4) {//新增车辆信息
                     // With no picture chosen, the car is created at once with an empty
                     // headImageUrl. Otherwise it is created only later, from
@@ -381,7 +382,7 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
     @Override
     public void getCarModelBrandSuccess(List<QueryCarModelBean.DataBean> queryCarModelBeanList) {
         Logger.d("model size=" + queryCarModelBeanList.size());
-        brandDialog.show(FinishWriteCarInfoActivity.this, queryCarModelBeanList);
+        carModelDialog.show(FinishWriteCarInfoActivity.this, queryCarModelBeanList);
     }
 
     @Override
@@ -474,8 +475,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
         if (carModelPresenter != null) {
             carModelPresenter.detachView();
         }
-        if (carBrandPresenter != null) {
-            carBrandPresenter.detachView();
+        if (carCategoryPresenter != null) {
+            carCategoryPresenter.detachView();
         }
         if (userPresenter != null) {
             userPresenter.detachView();
@@ -737,10 +738,10 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
             case R.id.cl_pic_edit_root:
             case R.id.iv_car_picture_add:
                 //check权限
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     new PhotoPickDialog().show(FinishWriteCarInfoActivity.this, "上传照片");
                 } else {
-                    ActivityCompat.requestPermissions(FinishWriteCarInfoActivity.this, new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
+                    ActivityCompat.requestPermissions(FinishWriteCarInfoActivity.this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 10001);
                 }
                 break;
 
