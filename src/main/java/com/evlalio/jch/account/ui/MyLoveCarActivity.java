@@ -111,9 +111,9 @@ public class MyLoveCarActivity extends BaseProgressActivity implements CarBindCo
         confirmDialog.setConfirmClickListener(new EditCarConfirmDialog.OnConfirmClickListener() {
             @Override
             public void onConfirmClick(int editType, int position) {
-                // Only editType 2 is acted on, and the unbind button is the one that shows the
-                // dialog with 2.
-                if (editType == 2) {//解除绑定爱车
+                // Only ACTION_UNBIND is acted on, and the unbind button is the one that shows the
+                // dialog with it.
+                if (editType == EditCarConfirmDialog.ACTION_UNBIND) {//解除绑定爱车
                     String carId = cars.get(position).getVehicleId();
                     carBindPresenter.unbindCarRequestOperation(token, carId);
                 }
@@ -141,7 +141,7 @@ public class MyLoveCarActivity extends BaseProgressActivity implements CarBindCo
                         String carLicence = cars.get(position).getVehicleLicensePlate();
                         // Unbinding is not sent here. It waits for the user to confirm in the
                         // dialog.
-                        confirmDialog.show(MyLoveCarActivity.this, "确定要解除绑定吗?", carLicence, 2, position);
+                        confirmDialog.show(MyLoveCarActivity.this, "确定要解除绑定吗?", carLicence, EditCarConfirmDialog.ACTION_UNBIND, position);
                         break;
                 }
             }
