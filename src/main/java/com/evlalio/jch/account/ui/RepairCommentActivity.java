@@ -15,6 +15,7 @@ import butterknife.BindView;
 import com.orhanobut.logger.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter;
 import com.evlalio.jch.R;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.account.contract.UserCarContract;
@@ -59,7 +60,7 @@ public class RepairCommentActivity extends BaseProgressActivity
     @BindView(R.id.tv_go)
     TextView tv_go;
     private RepairCommentAdapter adapter;
-    private com.yarolegovich.discretescrollview.InfiniteScrollAdapter<BaseViewHolder> scrollAdapter;
+    private InfiniteScrollAdapter<BaseViewHolder> scrollAdapter;
     private List<RepairCommentBean.DataBean> repairComments;
     private UserCarPresenter carPresenter;
     private RepairCommentPresenter presenter;
@@ -108,7 +109,7 @@ public class RepairCommentActivity extends BaseProgressActivity
                 LinearLayoutManager.VERTICAL, false);
         rv_maintenance_evaluation.setLayoutManager(manager);
         SimpleDividerDecoration dividerDecoration = new
-                SimpleDividerDecoration(this, 1, DensityUtils.dip2px(this, 10.0F), getResources().getColor(R.color.colorAppBg));
+                SimpleDividerDecoration(this, LinearLayoutManager.VERTICAL, DensityUtils.dip2px(this, 10.0F), getResources().getColor(R.color.colorAppBg));
         rv_maintenance_evaluation.addItemDecoration(dividerDecoration);
 
         // The adapter holds the same list instance as repairComments. Results are added in place
