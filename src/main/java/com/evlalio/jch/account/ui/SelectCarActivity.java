@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.bean.CarBrandIndexBean;
 import com.evlalio.jch.account.bean.QueryAllCarBrandBean;
@@ -80,7 +81,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
     private CarBrandPresenter presenter;
     private AllCarBrandAdapter allCarAdapter;
     private HeaderAdapter headerAdapter;
-    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration decoration;
+    private SuspensionDecoration decoration;
 
     @Override
     public void complete() {
@@ -172,7 +173,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         rvAllCar.setAdapter(headerAdapter);
         // Title bar height is 40dp and font size is 15sp, converted to pixels. At density 3.0, the
         // height is 120 px.
-        rvAllCar.addItemDecoration(decoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexEntities)
+        rvAllCar.addItemDecoration(decoration = new SuspensionDecoration(this, indexEntities)
                 .setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics()))
                 .setColorTitleBg(getResources().getColor(R.color.colorAppBg))
                 .setTitleFontSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()))
@@ -333,11 +334,11 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         if (requestCode == 600 && resultCode == RESULT_OK) {
             // The search screen returns its pick under "selectCar". It is forwarded unchanged
             // under the same key.
-            String carModelId = data.getStringExtra("selectCar");
+            String carBrandName = data.getStringExtra("selectCar");
             String brandId = data.getStringExtra("brandId");
             SharedPrefUtil.putString(this, "brandId", brandId);
             Intent intent = getIntent();
-            intent.putExtra("selectCar", carModelId);
+            intent.putExtra("selectCar", carBrandName);
             intent.putExtra("brandId", brandId);
             setResult(RESULT_OK, intent);
             finish();

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.orhanobut.logger.Logger;
 import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.evlalio.jch.MainActivity;
 import com.evlalio.jch.R;
 import com.evlalio.jch.api.ApiClient;
@@ -70,7 +71,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
     private CityListPresenter cityPresenter;
     private List<WholeCityBean.DataBean> wholeCityList;
     private WholeCityAdapter allCityAdapter;
-    private com.mcxtzhang.indexlib.suspension.SuspensionDecoration indexDecoration;
+    private SuspensionDecoration indexDecoration;
     /**
      * 列表头部的分组数据（最近访问、热门访问）
      */
@@ -187,13 +188,13 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         //带头部的适配器，头部为最近访问、热门访问的城市
         headerAdapter = new HeaderAdapter(allCityAdapter) {
             @Override
-            protected void convertHeader(BaseRecyclerViewHolder holder, int position, int layoutId, Object o) {
+            protected void convertHeader(BaseRecyclerViewHolder holder, int position, int layoutId, Object data) {
                 // Header slots follow getHotCitySuccess. In forced mode the only header is hot
                 // cities. Otherwise slot 0 is recent and slot 1 is hot, and any other position
                 // draws nothing.
                 if (layoutId == R.layout.all_city_lately_head) {
-                    CityIndexBean cityIndex = (CityIndexBean) o;
-                    RecyclerView rvCity = (RecyclerView) holder.getView(R.id.rvCity);
+                    CityIndexBean cityIndex = (CityIndexBean) data;
+                    RecyclerView rvCity = holder.getView(R.id.rvCity);
                     if (mustSelectCity) {
                         loadHotCities(cityIndex, rvCity);
                     } else {
@@ -215,7 +216,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
 
         rvAllCity.setAdapter(headerAdapter);
 
-        indexDecoration = new com.mcxtzhang.indexlib.suspension.SuspensionDecoration(this, indexDatas);
+        indexDecoration = new SuspensionDecoration(this, indexDatas);
         // 40dp converted to pixels and truncated, e.g. 120px at density 3.0. The 15sp font below
         // gives 45px at scaled density 3.0.
         indexDecoration.setmTitleHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, getResources().getDisplayMetrics()));
