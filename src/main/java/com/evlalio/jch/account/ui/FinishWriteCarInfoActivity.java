@@ -1,11 +1,9 @@
 package com.evlalio.jch.account.ui;
 
 import android.Manifest;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.app.ActivityCompat;
@@ -509,10 +507,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
                 try {
                     // The camera picture's file path is read from the MediaStore DATA column.
                     // picPath changes only if the query returns a row.
-                    Uri imageUri = PhotoPickDialog.cameraUri;
-                    ContentResolver resolver = getContentResolver();
                     // 使用ContentProvider通过URI获取原始图片
-                    Cursor cursor = resolver.query(imageUri, null, null, null, null);
+                    Cursor cursor = getContentResolver().query(PhotoPickDialog.cameraUri, null, null, null, null);
                     //移动当前位置0
                     if (cursor.moveToFirst()) {
                         picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
@@ -532,9 +528,8 @@ public class FinishWriteCarInfoActivity extends BaseProgressActivity implements 
             }
         } else if (requestCode == PhotoPickDialog.REQUEST_PICK) {
             if (resultCode == RESULT_OK) {
-                ArrayList<String> selectResult = data.getStringArrayListExtra("select_result");
                 // Only the first selected image is used.
-                picPath = selectResult.get(0);
+                picPath = data.getStringArrayListExtra("select_result").get(0);
                 Logger.d("picPath=" + picPath);
                 if (clPicEditRoot.getVisibility() == View.INVISIBLE) {
                     clPicEditRoot.setVisibility(View.VISIBLE);

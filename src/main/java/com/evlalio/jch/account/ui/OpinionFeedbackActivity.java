@@ -2,11 +2,9 @@ package com.evlalio.jch.account.ui;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -262,9 +260,7 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
             switch (resultCode) {
                 case RESULT_OK:
                     try {
-                        Uri uri = AddPhotoDialog.cameraImageUri;
-                        ContentResolver cr = this.getContentResolver();
-                        Cursor cursor = cr.query(uri, null, null, null, null);
+                        Cursor cursor = this.getContentResolver().query(AddPhotoDialog.cameraImageUri, null, null, null, null);
                         if (cursor.moveToFirst()) {
                             String path = cursor.getString(cursor.getColumnIndex("_data"));
                             Logger.d("path=" + path);
@@ -284,8 +280,7 @@ public class OpinionFeedbackActivity extends BaseProgressActivity implements Opi
             }
         } else if (requestCode == AddPhotoDialog.REQUEST_ALBUM && resultCode == RESULT_OK) {
             // The album returns the chosen file paths under the "select_result" extra.
-            ArrayList<String> resultList = data.getStringArrayListExtra("select_result");
-            resetAddPictureByList(pictureList, resultList);
+            resetAddPictureByList(pictureList, data.getStringArrayListExtra("select_result"));
         }
     }
 

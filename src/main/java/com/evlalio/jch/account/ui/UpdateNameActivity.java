@@ -46,10 +46,8 @@ public class UpdateNameActivity extends BaseProgressActivity {
     @Override
     protected void initData() {
         showContent();
-        // This local hides the field, so the text set here reaches the field only through the
-        // watcher.
-        String nickname = getIntent().getStringExtra("nickname");
-        etName.setText(nickname);
+        // The text set here reaches the nickname field only through the watcher.
+        etName.setText(getIntent().getStringExtra("nickname"));
         // Puts the cursor after the prefilled name. A missing extra gives empty text and position
         // 0.
         etName.setSelection(etName.length());

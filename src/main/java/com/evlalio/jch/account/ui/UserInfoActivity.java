@@ -52,7 +52,6 @@ import com.evlalio.jch.view.dialog.LoadingDialog;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -431,16 +430,16 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
                 }
                 break;
             case R.id.cl_bind_phone://绑定手机
-                Intent intent1 = new Intent(this, CurrentBindPhoneActivity.class);
-                intent1.putExtra("phone", phone);
-                startActivity(intent1);
+                Intent phoneIntent = new Intent(this, CurrentBindPhoneActivity.class);
+                phoneIntent.putExtra("phone", phone);
+                startActivity(phoneIntent);
                 break;
             case R.id.cl_name://昵称
-                Intent intent2 = new Intent(this, UpdateNameActivity.class);
-                intent2.putExtra("nickname", tvName.getText().toString().trim());
+                Intent nameIntent = new Intent(this, UpdateNameActivity.class);
+                nameIntent.putExtra("nickname", tvName.getText().toString().trim());
                 // 300 is the request code matched in onActivityResult to read back the edited
                 // nickname.
-                startActivityForResult(intent2, 300);
+                startActivityForResult(nameIntent, 300);
 
                 break;
 
@@ -540,8 +539,7 @@ public class UserInfoActivity extends BaseProgressActivity implements UserHeadIm
             }
             // The gallery returns a list under "select_result", and only the first path is used as
             // the avatar.
-            List<String> list = data.getStringArrayListExtra("select_result");
-            picPath = list.get(0);
+            picPath = data.getStringArrayListExtra("select_result").get(0);
             Logger.d("picPath=" + picPath);
             ImageLoaderUtil.loadHeadImage(picPath, rivHeadPic);
             tvNavRight.setTextColor(getResources().getColor(R.color.colorMenuSelect));
