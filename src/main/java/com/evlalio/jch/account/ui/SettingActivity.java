@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.evlalio.jch.AppConfig;
 import com.evlalio.jch.R;
 import com.evlalio.jch.account.contract.LoginContract;
 import com.evlalio.jch.account.bean.LoginBean;
@@ -218,7 +219,7 @@ public class SettingActivity extends BaseProgressActivity implements LoginContra
         // up-to-date toast. A non-integer string such as "3.1.1" makes parseInt throw
         // NumberFormatException.
         int newVersion = Integer.parseInt(appInfo.getAppVersion());
-        int currentVersion = 310;
+        int currentVersion = AppConfig.VERSION_CODE;
         if (currentVersion < newVersion) {
             confirmDialog.show(this, "是否更新版本?", "更新", ACTION_UPDATE);
             tvFindNewVersion.setVisibility(View.VISIBLE);
