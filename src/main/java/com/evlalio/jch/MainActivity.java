@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.orhanobut.logger.Logger;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BaseProgressActivity;
 import com.evlalio.jch.event.CategoryEntry;
 import com.evlalio.jch.event.CategoryItem;
@@ -321,9 +322,9 @@ public class MainActivity extends BaseProgressActivity implements UpdateContract
         if (AppConfig.VERSION_CODE >= Integer.parseInt(dataBean.getAppVersion())) {
             return;
         }
-        // A forced update (1) shows the dialog even with an empty URL. An optional update is
+        // A forced update shows the dialog even with an empty URL. An optional update is
         // offered only when a URL is present.
-        if (1 == dataBean.getIsMustUpdate()) {
+        if (AppConstants.FLAG_TRUE == dataBean.getIsMustUpdate()) {
             this.updateDialog.show(this, dataBean.getAppUpdateTitle(), appUpdateContent, appDownloadUrl, true);
         } else if (TextUtils.isEmpty(appDownloadUrl)) {
         } else {
