@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.contract.AppointmentCheckContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,9 +64,9 @@ public class AppointmentCheckPresenter extends BasePresenter<AppointmentCheckCon
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.appointmentCheckSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());

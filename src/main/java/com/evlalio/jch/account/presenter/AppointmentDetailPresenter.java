@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.QueryAppointmentDetailBean;
 import com.evlalio.jch.account.contract.AppointmentDetailContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,9 +47,9 @@ public class AppointmentDetailPresenter extends BasePresenter<AppointmentDetailC
                         // A null body or a null view drops the response silently.
                         if (queryAppointmentDetailBean != null && view != null) {
                             int code = queryAppointmentDetailBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getAppointmentDetailSuccess(queryAppointmentDetailBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(queryAppointmentDetailBean.getMsg());

@@ -5,7 +5,9 @@ import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.bean.QueryEnterpriseCategoryBean;
 import com.evlalio.jch.account.contract.AppointmentProtectContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,9 +67,9 @@ public class AppointmentProtectPresenter extends BasePresenter<AppointmentProtec
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.appointmentProtectSuccess(bean.getOrderId());
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());

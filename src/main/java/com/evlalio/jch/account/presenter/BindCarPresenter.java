@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.contract.CarBindContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,9 +58,9 @@ public class BindCarPresenter extends BasePresenter<CarBindContract.View> implem
 
                         int code = bean.getCode();
 
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.bindDefaultCarSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());
@@ -99,11 +101,11 @@ public class BindCarPresenter extends BasePresenter<CarBindContract.View> implem
 
                         int code = bean.getCode();
 
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.bindCarSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
-                        } else if (404 == code) {
+                        } else if (StatusCode.STATUS_NOT_FOUND == code) {
                             view.notFindCarInfo();
                         } else if (600 == code) {
                             view.carAlreadyBind();
@@ -146,9 +148,9 @@ public class BindCarPresenter extends BasePresenter<CarBindContract.View> implem
 
                         int code = bean.getCode();
 
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.unbindCarSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());

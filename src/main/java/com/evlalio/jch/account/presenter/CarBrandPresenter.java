@@ -7,6 +7,7 @@ import com.evlalio.jch.account.bean.QueryHotCarBrandBean;
 import com.evlalio.jch.account.contract.CarBrandContract;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,7 +50,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View> impl
                         }
 
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.getAllCarBrandSuccess(bean.getData());
                         } else {
                             view.getMsgFail(bean.getMsg());
@@ -81,7 +82,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View> impl
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.getHotCarBrandSuccess(bean.getData());
                         } else {
                             view.getMsgFail(bean.getMsg());
@@ -113,7 +114,7 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View> impl
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.getCarModelBrandSuccess(bean.getData());
                         } else {
                             view.getMsgFail(bean.getMsg());

@@ -5,6 +5,7 @@ import com.evlalio.jch.account.bean.QueryCarDetailBean;
 import com.evlalio.jch.account.contract.CarDetailContract;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +47,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailContract.View> im
                             int code = queryCarDetailBean.getCode();
                             // There is no 800 branch here. Unlike most token-bearing calls, code
                             // 800 falls into getMsgFail like any other failure.
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getCarDetailSuccess(queryCarDetailBean.getData());
                             } else {
                                 view.getMsgFail(queryCarDetailBean.getMsg());

@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.contract.CarInfoContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +70,9 @@ public class CarInfoPresenter extends BasePresenter<CarInfoContract.View> implem
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.createNewCarInfoSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());
@@ -117,9 +119,9 @@ public class CarInfoPresenter extends BasePresenter<CarInfoContract.View> implem
                             return;
                         }
                         int code = bean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.updateCarInfoSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(bean.getMsg());

@@ -5,6 +5,7 @@ import com.evlalio.jch.account.bean.QueryEnterpriseCategoryBean;
 import com.evlalio.jch.account.contract.EnterpriseCategoryContract;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
@@ -40,7 +41,7 @@ public class EnterpriseCategoryPresenter extends BasePresenter<EnterpriseCategor
                         // A null body or a null view drops the response silently.
                         if (queryEnterpriseCategoryBean != null && view != null) {
                             int code = queryEnterpriseCategoryBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getEnterpriseCategorySuccess(queryEnterpriseCategoryBean.getData());
                             } else {
                                 view.getMsgFail(queryEnterpriseCategoryBean.getMsg());

@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.QueryEnterpriseStoreBean;
 import com.evlalio.jch.account.contract.EnterpriseStoreContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,9 +51,9 @@ public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContr
                     public void onNext(QueryEnterpriseStoreBean queryEnterpriseStoreBean) {
                         if (queryEnterpriseStoreBean != null && view != null) {
                             int code = queryEnterpriseStoreBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getEnterpriseStoreSuccess(queryEnterpriseStoreBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(queryEnterpriseStoreBean.getMsg());

@@ -5,8 +5,10 @@ import com.evlalio.jch.account.bean.LoginBean;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.contract.LoginContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.HashMap;
@@ -71,7 +73,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (loginBean != null && view != null)
                         {
                             int code = loginBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.loginSuccess(loginBean.getData());
                             }
@@ -116,7 +118,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (operationBean != null && view != null)
                         {
                             int code = operationBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.getPhoneCaptchaSuccess();
                             }
@@ -167,11 +169,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (operationBean != null && view != null)
                         {
                             int code = operationBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.changeBindPhoneSuccess();
                             }
-                            else if (800 == code)
+                            else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code)
                             {
                                 // Code 800 goes to tokenExpire instead of getMsgFail.
                                 view.tokenExpire();
@@ -217,11 +219,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (operationBean != null && view != null)
                         {
                             int code = operationBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.logoutSuccess();
                             }
-                            else if (800 == code)
+                            else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code)
                             {
                                 view.tokenExpire();
                             }

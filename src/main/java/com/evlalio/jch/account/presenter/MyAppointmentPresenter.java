@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.MyAppointmentBean;
 import com.evlalio.jch.account.contract.MyAppointmentContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +56,9 @@ public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.
                         // A null body or a null view drops the response silently.
                         if (myAppointmentBean != null && view != null) {
                             int code = myAppointmentBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getMyAppointmentSuccess(myAppointmentBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(myAppointmentBean.getMsg());

@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OpinionBean;
 import com.evlalio.jch.account.contract.OpinionContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,11 +67,11 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
                         if (opinionBean != null && view != null)
                         {
                             int code = opinionBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.opinionSuccess();
                             }
-                            else if (800 == code)
+                            else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code)
                             {
                                 view.tokenExpire();
                             }

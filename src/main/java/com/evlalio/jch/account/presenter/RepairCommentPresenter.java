@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.RepairCommentBean;
 import com.evlalio.jch.account.contract.RepairCommentContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,9 +55,9 @@ public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.
                     public void onNext(RepairCommentBean operationBean) {
                         if (operationBean != null && view != null) {
                             int code = operationBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getRepairCommentSuccess(operationBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(operationBean.getMsg());

@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.QueryUserCarBean;
 import com.evlalio.jch.account.contract.UserCarContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +48,9 @@ public class UserCarPresenter extends BasePresenter<UserCarContract.View> implem
                         // A null body or a null view drops the response silently.
                         if (queryUserCarBean != null && view != null) {
                             int code = queryUserCarBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getUserCarSuccess(queryUserCarBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(queryUserCarBean.getMsg());

@@ -5,6 +5,7 @@ import com.evlalio.jch.account.bean.UploadFileBean;
 import com.evlalio.jch.account.contract.UserHeadImageContract;
 import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.io.File;
 import java.util.HashMap;
@@ -64,7 +65,7 @@ public class UserHeadImagePresenter extends BasePresenter<UserHeadImageContract.
                             // Success passes getSrc to the view. Failures go to
                             // updateUserHeadImageFail, not getMsgFail. There is no 800 branch, so
                             // 800 is treated as a plain failure.
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.updateUserHeadImageSuccess(uploadFileBean.getSrc());
                             }

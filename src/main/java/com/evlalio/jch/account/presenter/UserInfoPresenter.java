@@ -7,7 +7,9 @@ import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.account.bean.UserInfoBean;
 import com.evlalio.jch.account.contract.UserInfoContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,9 +60,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                         // anyone.
                         if (userInfoBean != null && view != null) {
                             int code = userInfoBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getUserInfoSuccess(userInfoBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(userInfoBean.getMsg());
@@ -118,10 +120,10 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     public void onNext(OperationBean userInfoBean) {
                         if (userInfoBean != null && view != null) {
                             int code = userInfoBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 Logger.e("更改成功");
                                 view.updateUserInfoSuccess();
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(userInfoBean.getMsg());

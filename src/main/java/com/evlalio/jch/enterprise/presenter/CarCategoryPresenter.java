@@ -10,6 +10,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.contract.CarContract;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         }
                         // Only code 200 refreshes the cache. Any other code shows the server
                         // message and leaves the previous cache as it was.
-                        if (200 == carCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == carCategoryBean.getCode()) {
                             List<CarCategoryBean.DataBean> data = carCategoryBean.getData();
                             String jsonString = JSON.toJSONString(data);
                             // This key must stay identical to the one read in onError, or the
@@ -116,7 +117,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         }
                         // Only code 200 overwrites the fuel cache. Other codes keep it and show
                         // the server message.
-                        if (200 == carFuelCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == carFuelCategoryBean.getCode()) {
                             List<CarFuelCategoryBean.DataBean> data = carFuelCategoryBean.getData();
                             String jsonString = JSON.toJSONString(data);
                             // This key must match the one read in onError above.

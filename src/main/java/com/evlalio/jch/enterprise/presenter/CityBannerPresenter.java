@@ -5,6 +5,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.enterprise.bean.CityBannerBean;
 import com.evlalio.jch.enterprise.contract.CityBannerContract;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class CityBannerPresenter extends BasePresenter<CityBannerContract.CityBa
 
                         // Only code 200 counts as success, and the banners are passed on as
                         // received. Other codes show the server message.
-                        if (200 == cityBannerBean.getCode()) {
+                        if (StatusCode.STATUS_OK == cityBannerBean.getCode()) {
                             List<CityBannerBean.BannersBean> banners = cityBannerBean.getBanners();
                             view.getCityBannerSuccess(banners);
                         } else {

@@ -6,6 +6,7 @@ import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.enterprise.bean.CityDistrictBean;
 import com.evlalio.jch.enterprise.bean.EnterpriseCategoryBean;
 import com.evlalio.jch.enterprise.contract.CityDistrictContract;
+import com.evlalio.jch.status.StatusCode;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,7 +50,7 @@ public class CityDistrictPresenter extends BasePresenter<CityDistrictContract.Ci
                         }
                         // Only code 200 passes the category data on. Other codes show the server
                         // message.
-                        if (200 == enterpriseCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == enterpriseCategoryBean.getCode()) {
                             view.getEnterpriseCategorySuccess(enterpriseCategoryBean.getData());
                         } else {
                             view.getMsgFail(enterpriseCategoryBean.getMsg());
@@ -87,7 +88,7 @@ public class CityDistrictPresenter extends BasePresenter<CityDistrictContract.Ci
 
                         // Code 200 returns the data together with the same position that was
                         // passed in.
-                        if (200 == cityDistrictBean.getCode()) {
+                        if (StatusCode.STATUS_OK == cityDistrictBean.getCode()) {
                             view.getCityDistrictSuccess(cityDistrictBean.getData(), position);
                         } else {
                             view.getMsgFail(cityDistrictBean.getMsg());

@@ -6,6 +6,7 @@ import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.enterprise.bean.HotCityBean;
 import com.evlalio.jch.enterprise.bean.WholeCityBean;
 import com.evlalio.jch.enterprise.contract.HotCityContract;
+import com.evlalio.jch.status.StatusCode;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -53,7 +54,7 @@ public class CityListPresenter extends BasePresenter<HotCityContract.HotCityView
                         }
                         // Code 200 passes the data straight to the view. Other codes show the
                         // server message.
-                        if (200 == hotCityBean.getCode()) {
+                        if (StatusCode.STATUS_OK == hotCityBean.getCode()) {
                             view.getHotCitySuccess(hotCityBean.getData());
                         } else {
                             view.getMsgFail(hotCityBean.getMsg());
@@ -88,7 +89,7 @@ public class CityListPresenter extends BasePresenter<HotCityContract.HotCityView
                         if (wholeCityBean == null || view == null) {
                             return;
                         }
-                        if (200 == wholeCityBean.getCode()) {
+                        if (StatusCode.STATUS_OK == wholeCityBean.getCode()) {
                             view.getWholeCitySuccess(wholeCityBean.getData());
                         } else {
                             view.getMsgFail(wholeCityBean.getMsg());

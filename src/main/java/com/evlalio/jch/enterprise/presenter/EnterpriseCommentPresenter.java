@@ -5,6 +5,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.enterprise.bean.EnterpriseCommentBean;
 import com.evlalio.jch.enterprise.contract.EnterpriseCommentContract;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class EnterpriseCommentPresenter extends BasePresenter<EnterpriseCommentC
                         }
                         // Only code 200 passes the comment data on. Other codes show the server
                         // message.
-                        if (200 == enterpriseCommentBean.getCode()) {
+                        if (StatusCode.STATUS_OK == enterpriseCommentBean.getCode()) {
                             view.getEnterpriseCommentSuccess(enterpriseCommentBean.getData());
                         } else {
                             view.getMsgFail(enterpriseCommentBean.getMsg());

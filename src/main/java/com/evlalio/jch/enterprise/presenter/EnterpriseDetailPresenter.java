@@ -3,10 +3,12 @@ package com.evlalio.jch.enterprise.presenter;
 import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OperationBean;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.bean.EnterpriseDetailBean;
 import com.evlalio.jch.enterprise.contract.EnterpriseDetailContract;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.HashMap;
@@ -57,7 +59,7 @@ public class EnterpriseDetailPresenter extends BasePresenter<EnterpriseDetailCon
                             return;
                         }
                         // Only code 200 shows the detail. Other codes show the server message.
-                        if (200 == enterpriseDetailBean.getCode()) {
+                        if (StatusCode.STATUS_OK == enterpriseDetailBean.getCode()) {
                             view.getEnterpriseDetailSuccess(enterpriseDetailBean.getData());
                         } else {
                             view.getMsgFail(enterpriseDetailBean.getMsg());
@@ -97,9 +99,9 @@ public class EnterpriseDetailPresenter extends BasePresenter<EnterpriseDetailCon
                         // 200 means success, and 800 goes to tokenExpire rather than to a plain
                         // message. Every other code shows the server message.
                         int code = operationBean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.storeEnterpriseSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(operationBean.getMsg());
@@ -139,9 +141,9 @@ public class EnterpriseDetailPresenter extends BasePresenter<EnterpriseDetailCon
                         // The codes are handled the same as for favouriting: 200 succeeds, 800
                         // means the token expired, and anything else shows the message.
                         int code = operationBean.getCode();
-                        if (200 == code) {
+                        if (StatusCode.STATUS_OK == code) {
                             view.cancelStoreEnterpriseSuccess();
-                        } else if (800 == code) {
+                        } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                             view.tokenExpire();
                         } else {
                             view.getMsgFail(operationBean.getMsg());

@@ -7,6 +7,7 @@ import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.bean.DiscoveryEnterpriseBean;
 import com.evlalio.jch.enterprise.bean.NearbyEnterpriseBean;
 import com.evlalio.jch.enterprise.contract.EnterpriseContract;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class EnterpriseListPresenter extends BasePresenter<EnterpriseContract.En
                         if (nearbyEnterpriseBean == null || view == null) {
                             return;
                         }
-                        if (200 == nearbyEnterpriseBean.getCode()) {
+                        if (StatusCode.STATUS_OK == nearbyEnterpriseBean.getCode()) {
                             view.getNearbyEnterpriseSuccess(nearbyEnterpriseBean.getData());
                         } else {
                             view.getMsgFail(nearbyEnterpriseBean.getMsg());
@@ -105,7 +106,7 @@ public class EnterpriseListPresenter extends BasePresenter<EnterpriseContract.En
                             return;
                         }
                         // Only code 200 passes the list on. Other codes show the server message.
-                        if (200 == discoveryEnterpriseBean.getCode()) {
+                        if (StatusCode.STATUS_OK == discoveryEnterpriseBean.getCode()) {
                             view.getDiscoveryEnterpriseSuccess(discoveryEnterpriseBean.getData());
                         } else {
                             view.getMsgFail(discoveryEnterpriseBean.getMsg());
@@ -152,7 +153,7 @@ public class EnterpriseListPresenter extends BasePresenter<EnterpriseContract.En
                         if (discoveryEnterpriseBean == null || view == null) {
                             return;
                         }
-                        if (200 == discoveryEnterpriseBean.getCode()) {
+                        if (StatusCode.STATUS_OK == discoveryEnterpriseBean.getCode()) {
                             view.getSearchEnterpriseSuccess(discoveryEnterpriseBean.getData());
                         } else {
                             view.getMsgFail(discoveryEnterpriseBean.getMsg());

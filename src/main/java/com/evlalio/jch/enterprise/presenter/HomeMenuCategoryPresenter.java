@@ -9,6 +9,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.contract.HomeMenuContract;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class HomeMenuCategoryPresenter extends BasePresenter<HomeMenuContract.Ho
                         }
                         // Only code 200 overwrites the cache. Other codes keep the old cache and
                         // show the server message.
-                        if (200 == homeMenuCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == homeMenuCategoryBean.getCode()) {
                             List<HomeMenuCategoryBean.DataBean> data = homeMenuCategoryBean.getData();
                             String jsonString = JSON.toJSONString(data);
                             // This key must match the one read in onError.
