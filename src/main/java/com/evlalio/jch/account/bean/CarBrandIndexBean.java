@@ -1,6 +1,7 @@
 package com.evlalio.jch.account.bean;
 
 import com.evlalio.jch.enterprise.bean.OptionItem;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * 车辆品牌索引的头部条目，不转换拼音
  */
 
-public class CarBrandIndexBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean {
+public class CarBrandIndexBean extends BaseIndexPinyinBean {
     private List<QueryHotCarBrandBean.DataBean> hotCarList;
     private String suspensionTag;
     private List<OptionItem> latelyCarList;

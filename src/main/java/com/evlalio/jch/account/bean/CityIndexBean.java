@@ -2,6 +2,7 @@ package com.evlalio.jch.account.bean;
 
 import com.evlalio.jch.enterprise.bean.CityBean;
 import com.evlalio.jch.enterprise.bean.HotCityBean;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * Header entry for the city index. It holds the hot and recent city lists and is not a city
  * itself.
  */
-public class CityIndexBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean {
+public class CityIndexBean extends BaseIndexPinyinBean {
     private List<HotCityBean.DataBean> cityList;
     private String suspensionTag;
     private List<CityBean> latelyCityList;

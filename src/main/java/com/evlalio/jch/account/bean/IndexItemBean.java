@@ -1,12 +1,13 @@
 package com.evlalio.jch.account.bean;
 
 import com.evlalio.jch.account.index.Indexable;
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
 
 /**
  * 索引条目实体类
  */
 
-public class IndexItemBean extends com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean implements Indexable {
+public class IndexItemBean extends BaseIndexPinyinBean implements Indexable {
     /**
      * 显示的名称
      */
