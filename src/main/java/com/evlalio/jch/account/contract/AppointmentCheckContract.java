@@ -13,9 +13,9 @@ public interface AppointmentCheckContract {
         /**
          * 检查预约提交
          */
-        void getAppointmentCheckRequestOperation(String token, String orderId, String workTypeId,
-                                                 String workTypeName, String content, String contact,
-                                                 String carId, List<String> mTempPhotos);
+        void getAppointmentCheckRequestOperation(String token, String enterpriseId, String vehicleBrand,
+                                                 String vehicleModel, String orderTime, String orderMobile,
+                                                 String remark, List<String> images);
     }
 
     interface View extends MvpContract.ViewCallback {

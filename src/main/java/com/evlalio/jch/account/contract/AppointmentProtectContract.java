@@ -7,14 +7,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Contract for booking a protection appointment. The categories argument is typed as ArrayList, so
+ * Contract for booking a protection appointment. The serviceList argument is typed as ArrayList, so
  * callers must pass that concrete list type.
  */
 public interface AppointmentProtectContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
-        void getAppointmentProtectRequestOperation(String token, String orderId, String tvName, String contact,
-                                                   String contactMobile, String contactAddress,
-                                                   List<String> imageList, ArrayList<QueryEnterpriseCategoryBean.DataBean> categories);
+        void getAppointmentProtectRequestOperation(String token, String enterpriseId, String vehicleId, String orderTime,
+                                                   String orderMobile, String remark,
+                                                   List<String> images, ArrayList<QueryEnterpriseCategoryBean.DataBean> serviceList);
     }
 
     interface View extends MvpContract.ViewCallback {

@@ -10,7 +10,7 @@ public interface CarBindContract {
         /**
          * 车辆绑定
          */
-        void bindCarRequestOperation(String token, String vin, String plateNo);
+        void bindCarRequestOperation(String token, String vehicleLicensePlate, String vehicleVin);
 
         /**
          * 设置默认车辆

@@ -4,7 +4,7 @@ import com.evlalio.jch.account.bean.CheckEvaluateBean;
 import com.evlalio.jch.base.MvpContract;
 
 /**
- * Contract that loads the check evaluation of one order, identified by orderId, using the caller's
+ * Contract that loads the evaluation of one repair, identified by vehicleFixId, using the caller's
  * token.
  */
 public interface CheckEvaluateContract {
@@ -12,7 +12,7 @@ public interface CheckEvaluateContract {
         /**
          * 检查评价
          */
-        void getCheckEvaluateRequestOperation(String token, String orderId);
+        void getCheckEvaluateRequestOperation(String token, String vehicleFixId);
     }
 
     interface View extends MvpContract.ViewCallback {

@@ -6,14 +6,14 @@ import com.evlalio.jch.base.MvpContract;
 import java.util.List;
 
 /**
- * Contract for loading the stores of one enterprise, identified by id, as a list of store beans.
+ * Contract for loading one page of the user's favourite enterprises as a list of store beans.
  */
 public interface EnterpriseStoreContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
         /**
          * 获取企业门店
          */
-        void getEnterpriseStoreRequestOperation(String token, String id);
+        void getEnterpriseStoreRequestOperation(String token, String page);
     }
 
     interface View extends MvpContract.ViewCallback {

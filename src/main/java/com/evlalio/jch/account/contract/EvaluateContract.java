@@ -7,15 +7,15 @@ import java.util.List;
 
 public interface EvaluateContract {
     /**
-     * Scores are boxed Float values, so a caller may pass null. The total is sent alongside the
+     * Scores are boxed Float values, so a caller may pass null. The grade is sent alongside the
      * separate scores.
      */
     interface Presenter<T> extends MvpContract.Presenter<T> {
         /**
          * 提交评价
          */
-        void evaluateRequestOperation(String token, String orderId, Float repair, Float price, Float environment,
-                                      Float punctual, Float total, String content, List<String> list);
+        void evaluateRequestOperation(String token, String fixId, Float grade, Float quality, Float efficiency,
+                                      Float price, Float environment, String comment, List<String> images);
     }
 
     interface View extends MvpContract.ViewCallback {

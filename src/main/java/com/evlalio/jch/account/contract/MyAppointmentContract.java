@@ -8,10 +8,10 @@ import java.util.List;
 public interface MyAppointmentContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
         /**
-         * Takes a token plus textViewVehicle, used as given, and returns a list of appointments on
+         * Takes a token plus page, used as given, and returns a list of appointments on
          * success.
          */
-        void getMyAppointmentRequestOperation(String token, String textViewVehicle);
+        void getMyAppointmentRequestOperation(String token, String page);
     }
 
     interface View extends MvpContract.ViewCallback {

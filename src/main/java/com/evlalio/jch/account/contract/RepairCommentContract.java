@@ -6,12 +6,12 @@ import com.evlalio.jch.base.MvpContract;
 import java.util.List;
 
 /**
- * Contract listing repair comment entries for the given id. The detail of one entry uses
+ * Contract listing repair comment entries for the given page. The detail of one entry uses
  * RepairCommentDetailContract.
  */
 public interface RepairCommentContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
-        void getRepairCommentRequestOperation(String token, String id);
+        void getRepairCommentRequestOperation(String token, String page);
     }
 
     interface View extends MvpContract.ViewCallback {

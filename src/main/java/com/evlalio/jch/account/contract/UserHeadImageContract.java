@@ -4,7 +4,7 @@ import com.evlalio.jch.base.MvpContract;
 
 public interface UserHeadImageContract {
     interface Presenter<T> extends MvpContract.Presenter<T> {
-        void updateUserHeadImageRequestOperation(String token, String url);
+        void updateUserHeadImageRequestOperation(String token, String filePath);
     }
 
     /**

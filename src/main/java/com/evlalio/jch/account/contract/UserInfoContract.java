@@ -8,10 +8,10 @@ public interface UserInfoContract {
         void getUserInfoRequestOperation(String token);
 
         /**
-         * Every profile field, including age, is sent as a String. pictureUpdate is passed as
+         * Every profile field, including ownerGender, is sent as a String. ownerAvatar is passed as
          * given.
          */
-        void updateUserInfoRequestOperation(String token, String name, String sex, String age, String address, String pictureUpdate);
+        void updateUserInfoRequestOperation(String token, String ownerAvatar, String ownerNickname, String ownerMobile, String ownerGender, String ownerRegion);
     }
 
     interface View extends MvpContract.ViewCallback {

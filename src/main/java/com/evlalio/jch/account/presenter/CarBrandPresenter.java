@@ -92,8 +92,8 @@ public class CarBrandPresenter extends BasePresenter<CarBrandContract.View> impl
     }
 
     @Override
-    public void getCarModelRequestOperation(String seriesId) {
-        addSubscription(apiService.getCarModelRequestOperation(seriesId)
+    public void getCarModelRequestOperation(String brandId) {
+        addSubscription(apiService.getCarModelRequestOperation(brandId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<QueryCarModelBean>() {

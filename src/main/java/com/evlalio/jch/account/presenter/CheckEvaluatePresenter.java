@@ -29,10 +29,10 @@ public class CheckEvaluatePresenter extends BasePresenter<CheckEvaluateContract.
     }
 
     @Override
-    public void getCheckEvaluateRequestOperation(String token, String vehicleCheckId) {
+    public void getCheckEvaluateRequestOperation(String token, String vehicleFixId) {
         Map<String, String> headers = new HashMap<>();
         headers.put("token", token);
-        addSubscription(apiService.getCheckEvaluateRequestOperation(headers, vehicleCheckId)
+        addSubscription(apiService.getCheckEvaluateRequestOperation(headers, vehicleFixId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CheckEvaluateBean>() {
