@@ -25,14 +25,14 @@ public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContr
 
     @Override
     public void getEnterpriseStoreRequestOperation(String token, String page) {
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", token);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("page", page);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
         // Page size is fixed at 20, so callers only change page. Values are strings because the
         // map is String-typed.
-        map2.put("limit", "20");
-        addSubscription(apiService.getEnterpriseStoreRequestOperation(map1, map2)
+        params.put("limit", "20");
+        addSubscription(apiService.getEnterpriseStoreRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryEnterpriseStoreBean>() {

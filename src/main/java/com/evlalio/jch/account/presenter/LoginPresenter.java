@@ -139,13 +139,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void getChangeBindPhoneRequestOperation(String mobile, String smsCaptcha)
     {
-        Map<String, String> map1 = new HashMap<>();
-        Map<String, String> map2 = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        map1.put("token", SharedPrefUtil.getString(BaseApplication.getApp(), "token"));
-        map2.put("mobile", mobile);
-        map2.put("smsCaptcha", smsCaptcha);
-        addSubscription(apiService.getChangeBindPhoneRequestOperation(map1, map2)
+        headers.put("token", SharedPrefUtil.getString(BaseApplication.getApp(), "token"));
+        params.put("mobile", mobile);
+        params.put("smsCaptcha", smsCaptcha);
+        addSubscription(apiService.getChangeBindPhoneRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OperationBean>()

@@ -29,14 +29,14 @@ public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.
     @Override
     public void getMyAppointmentRequestOperation(String token, String page) {
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", token);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("page", page);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
         // Page size is fixed at 20, so callers only change page. Values are strings because the
         // map is String-typed.
-        map2.put("limit", "20");
-        addSubscription(apiService.getMyAppointmentRequestOperation(map1, map2)
+        params.put("limit", "20");
+        addSubscription(apiService.getMyAppointmentRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyAppointmentBean>() {

@@ -32,18 +32,18 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
     @Override
     public void opinionRequestOperation(String token, String issueComment, String mobile, List<String> pictures)
     {
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         // Object values let the pictures list sit next to the string fields.
-        Map<String, Object> map2 = new HashMap<>();
-        map1.put("token", token);
-        map2.put("issueComment", issueComment);
-        map2.put("mobile", mobile);
+        Map<String, Object> params = new HashMap<>();
+        headers.put("token", token);
+        params.put("issueComment", issueComment);
+        params.put("mobile", mobile);
         // An empty list leaves out the "images" key entirely instead of sending an empty list.
         if (!pictures.isEmpty())
         {
-            map2.put("images", pictures);
+            params.put("images", pictures);
         }
-        addSubscription(apiService.opinionRequestOperation(map1, map2)
+        addSubscription(apiService.opinionRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OpinionBean>()

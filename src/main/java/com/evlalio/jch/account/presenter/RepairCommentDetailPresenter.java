@@ -43,16 +43,16 @@ public class RepairCommentDetailPresenter extends BasePresenter<RepairCommentDet
                     }
 
                     @Override
-                    public void onNext(RepairCommentDetailBean operationBean) {
+                    public void onNext(RepairCommentDetailBean repairCommentDetailBean) {
                         // A null body or a null view drops the response silently.
-                        if (operationBean != null && view != null) {
-                            int code = operationBean.getCode();
+                        if (repairCommentDetailBean != null && view != null) {
+                            int code = repairCommentDetailBean.getCode();
                             if (StatusCode.STATUS_OK == code) {
-                                view.getRepairCommentDetailSuccess(operationBean.getData());
+                                view.getRepairCommentDetailSuccess(repairCommentDetailBean.getData());
                             } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
-                                view.getMsgFail(operationBean.getMsg());
+                                view.getMsgFail(repairCommentDetailBean.getMsg());
                             }
                         }
                     }

@@ -27,16 +27,16 @@ public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.
 
     @Override
     public void getRepairCommentRequestOperation(String token, String page) {
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", token);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
 
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("page", page);
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
         // Page size is fixed at 20, so callers only change page. Values are strings because the
         // map is String-typed.
-        map2.put("limit", "20");
+        params.put("limit", "20");
 
-        addSubscription(apiService.getRepairCommentRequestOperation(map1, map2)
+        addSubscription(apiService.getRepairCommentRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<RepairCommentBean>() {
@@ -52,15 +52,15 @@ public class RepairCommentPresenter extends BasePresenter<RepairCommentContract.
                     }
 
                     @Override
-                    public void onNext(RepairCommentBean operationBean) {
-                        if (operationBean != null && view != null) {
-                            int code = operationBean.getCode();
+                    public void onNext(RepairCommentBean repairCommentBean) {
+                        if (repairCommentBean != null && view != null) {
+                            int code = repairCommentBean.getCode();
                             if (StatusCode.STATUS_OK == code) {
-                                view.getRepairCommentSuccess(operationBean.getData());
+                                view.getRepairCommentSuccess(repairCommentBean.getData());
                             } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
-                                view.getMsgFail(operationBean.getMsg());
+                                view.getMsgFail(repairCommentBean.getMsg());
                             }
                         }
                     }

@@ -74,32 +74,32 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
     }
 
     /**
-     * Only the token goes in the query map. The profile fields travel in a separate part map.
+     * Only the token goes in the header map. The profile fields travel in a separate body map.
      */
     @Override
     public void updateUserInfoRequestOperation(String token, String ownerAvatar, String ownerNickname, String ownerMobile, String ownerGender, String ownerRegion) {
-        Map<String, String> queryParams = new HashMap<>();
-        queryParams.put("token", token);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
 
         // Null or empty fields are left out rather than sent blank, so passing "" leaves that
         // field off the request. If all five are empty, only the token is sent.
-        Map<String, String> partParams = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(ownerAvatar)) {
-            partParams.put("ownerAvatar", ownerAvatar);
+            params.put("ownerAvatar", ownerAvatar);
         }
         if (!TextUtils.isEmpty(ownerNickname)) {
-            partParams.put("ownerNickname", ownerNickname);
+            params.put("ownerNickname", ownerNickname);
         }
         if (!TextUtils.isEmpty(ownerMobile)) {
-            partParams.put("ownerMobile", ownerMobile);
+            params.put("ownerMobile", ownerMobile);
         }
         if (!TextUtils.isEmpty(ownerGender)) {
-            partParams.put("ownerGender", ownerGender);
+            params.put("ownerGender", ownerGender);
         }
         if (!TextUtils.isEmpty(ownerRegion)) {
-            partParams.put("ownerRegion", ownerRegion);
+            params.put("ownerRegion", ownerRegion);
         }
-        addSubscription(apiService.updateUserInfoRequestOperation(queryParams, partParams)
+        addSubscription(apiService.updateUserInfoRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<OperationBean>() {
@@ -117,16 +117,16 @@ public class UserInfoPresenter extends BasePresenter<UserInfoContract.View> impl
                     // Same code handling as the read: 200 success, 800 token expiry, anything else
                     // shows the server's message.
                     @Override
-                    public void onNext(OperationBean userInfoBean) {
-                        if (userInfoBean != null && view != null) {
-                            int code = userInfoBean.getCode();
+                    public void onNext(OperationBean operationBean) {
+                        if (operationBean != null && view != null) {
+                            int code = operationBean.getCode();
                             if (StatusCode.STATUS_OK == code) {
                                 Logger.e("更改成功");
                                 view.updateUserInfoSuccess();
                             } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
-                                view.getMsgFail(userInfoBean.getMsg());
+                                view.getMsgFail(operationBean.getMsg());
                             }
                         }
 
