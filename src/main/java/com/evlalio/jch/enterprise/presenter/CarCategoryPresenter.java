@@ -55,8 +55,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         if (TextUtils.isEmpty(jsonString)) {
                             view.showError();
                         } else {
-                            List<CarCategoryBean.DataBean> dataBeans = JSON.parseArray(jsonString, CarCategoryBean.DataBean.class);
-                            view.getCarCategorySuccess(dataBeans);
+                            view.getCarCategorySuccess(JSON.parseArray(jsonString, CarCategoryBean.DataBean.class));
                         }
                     }
 
@@ -105,8 +104,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         if (TextUtils.isEmpty(jsonString)) {
                             view.showError();
                         } else {
-                            List<CarFuelCategoryBean.DataBean> dataBeans = JSON.parseArray(jsonString, CarFuelCategoryBean.DataBean.class);
-                            view.getCarFuelCategorySuccess(dataBeans);
+                            view.getCarFuelCategorySuccess(JSON.parseArray(jsonString, CarFuelCategoryBean.DataBean.class));
                         }
                     }
 

@@ -7,8 +7,6 @@ import com.evlalio.jch.enterprise.bean.CityBannerBean;
 import com.evlalio.jch.enterprise.contract.CityBannerContract;
 import com.evlalio.jch.status.StatusCode;
 
-import java.util.List;
-
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -52,8 +50,7 @@ public class CityBannerPresenter extends BasePresenter<CityBannerContract.CityBa
                         // Only code 200 counts as success, and the banners are passed on as
                         // received. Other codes show the server message.
                         if (StatusCode.STATUS_OK == cityBannerBean.getCode()) {
-                            List<CityBannerBean.BannersBean> banners = cityBannerBean.getBanners();
-                            view.getCityBannerSuccess(banners);
+                            view.getCityBannerSuccess(cityBannerBean.getBanners());
                         } else {
                             view.getMsgFail(cityBannerBean.getMsg());
                         }

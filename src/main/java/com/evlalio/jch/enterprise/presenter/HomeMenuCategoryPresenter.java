@@ -51,8 +51,7 @@ public class HomeMenuCategoryPresenter extends BasePresenter<HomeMenuContract.Ho
                         if (TextUtils.isEmpty(jsonString)) {
                             view.showError();
                         } else {
-                            List<HomeMenuCategoryBean.DataBean> dataBeans = JSON.parseArray(jsonString, HomeMenuCategoryBean.DataBean.class);
-                            view.getHomeMenuCategorySuccess(dataBeans);
+                            view.getHomeMenuCategorySuccess(JSON.parseArray(jsonString, HomeMenuCategoryBean.DataBean.class));
                         }
                     }
 

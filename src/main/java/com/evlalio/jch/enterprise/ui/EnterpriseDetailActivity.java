@@ -151,8 +151,7 @@ public class EnterpriseDetailActivity extends BaseProgressActivity implements En
         needCalculateDistance = getIntent().getBooleanExtra("needCalculateFlag", false);//用于判断是否重新计算距离
         // The distance passed by the caller is shown at once. getEnterpriseDetailSuccess
         // overwrites it only when needCalculateFlag was true.
-        String distance = getIntent().getStringExtra("distance");
-        tvDistance.setText(distance);
+        tvDistance.setText(getIntent().getStringExtra("distance"));
         vehicleBrandList = new ArrayList<>();
         //RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
@@ -239,8 +238,7 @@ public class EnterpriseDetailActivity extends BaseProgressActivity implements En
         float latitude = SharedPrefUtil.getFloat(this, "latitude");
         double distance = DistanceUtil.getDistance(latitude, longitude, enterpriseLatitude, enterpriseLongitude);
         if (needCalculateDistance) {
-            String distanceStr = NumberFormatUtil.getRealDistance(distance / 1000);
-            tvDistance.setText(distanceStr + "KM");
+            tvDistance.setText(NumberFormatUtil.getRealDistance(distance / 1000) + "KM");
         }
         Logger.e("distance=" + distance);
         businessPhone = data.getEnterpriseBusinessPhone();
