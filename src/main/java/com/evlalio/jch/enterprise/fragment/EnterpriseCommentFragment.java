@@ -94,12 +94,12 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
     }
 
     @Override
-    public void getEnterpriseCommentSuccess(List<EnterpriseCommentBean.DataBean> bean) {
+    public void getEnterpriseCommentSuccess(List<EnterpriseCommentBean.DataBean> data) {
         // Page 1 replaces the list and shows the empty-state text if nothing came back. Later
         // pages append.
         if (1 == pageIndex) {
             comments.clear();
-            if (bean.isEmpty()) {
+            if (data.isEmpty()) {
                 Logger.e("空数据");
                 tvNoComment.setVisibility(View.VISIBLE);
                 rvComment.setVisibility(View.GONE);
@@ -107,14 +107,14 @@ public class EnterpriseCommentFragment extends TokenFragment implements Enterpri
                 // Turns load-more off when the first page does not fill the screen, so the
                 // listener never fires for a short list.
                 commentAdapter.disableLoadMoreIfNotFullPage();
-                comments.addAll(bean);
+                comments.addAll(data);
             }
         } else {
             // An empty later page marks the end, so no further load-more requests follow.
-            if (bean.size() == 0) {
+            if (data.size() == 0) {
                 commentAdapter.loadMoreEnd();
             } else {
-                comments.addAll(bean);
+                comments.addAll(data);
                 commentAdapter.loadMoreComplete();
             }
         }
