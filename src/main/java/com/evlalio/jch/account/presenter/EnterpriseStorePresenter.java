@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.QueryEnterpriseStoreBean;
 import com.evlalio.jch.account.contract.EnterpriseStoreContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,14 +25,14 @@ public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContr
 
     @Override
     public void getEnterpriseStoreRequestOperation(String token, String page) {
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", token);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("page", page);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
         // Page size is fixed at 20, so callers only change page. Values are strings because the
         // map is String-typed.
-        map2.put("limit", "20");
-        addSubscription(apiService.getEnterpriseStoreRequestOperation(map1, map2)
+        params.put("limit", "20");
+        addSubscription(apiService.getEnterpriseStoreRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<QueryEnterpriseStoreBean>() {
@@ -49,9 +51,9 @@ public class EnterpriseStorePresenter extends BasePresenter<EnterpriseStoreContr
                     public void onNext(QueryEnterpriseStoreBean queryEnterpriseStoreBean) {
                         if (queryEnterpriseStoreBean != null && view != null) {
                             int code = queryEnterpriseStoreBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getEnterpriseStoreSuccess(queryEnterpriseStoreBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(queryEnterpriseStoreBean.getMsg());

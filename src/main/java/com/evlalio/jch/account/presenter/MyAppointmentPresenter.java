@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.MyAppointmentBean;
 import com.evlalio.jch.account.contract.MyAppointmentContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,14 +29,14 @@ public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.
     @Override
     public void getMyAppointmentRequestOperation(String token, String page) {
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("token", token);
-        Map<String, String> map2 = new HashMap<>();
-        map2.put("page", page);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("token", token);
+        Map<String, String> params = new HashMap<>();
+        params.put("page", page);
         // Page size is fixed at 20, so callers only change page. Values are strings because the
         // map is String-typed.
-        map2.put("limit", "20");
-        addSubscription(apiService.getMyAppointmentRequestOperation(map1, map2)
+        params.put("limit", "20");
+        addSubscription(apiService.getMyAppointmentRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyAppointmentBean>() {
@@ -54,9 +56,9 @@ public class MyAppointmentPresenter extends BasePresenter<MyAppointmentContract.
                         // A null body or a null view drops the response silently.
                         if (myAppointmentBean != null && view != null) {
                             int code = myAppointmentBean.getCode();
-                            if (200 == code) {
+                            if (StatusCode.STATUS_OK == code) {
                                 view.getMyAppointmentSuccess(myAppointmentBean.getData());
-                            } else if (800 == code) {
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
                                 view.getMsgFail(myAppointmentBean.getMsg());

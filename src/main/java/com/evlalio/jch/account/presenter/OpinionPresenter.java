@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.OpinionBean;
 import com.evlalio.jch.account.contract.OpinionContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,18 +32,18 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
     @Override
     public void opinionRequestOperation(String token, String issueComment, String mobile, List<String> pictures)
     {
-        Map<String, String> map1 = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
         // Object values let the pictures list sit next to the string fields.
-        Map<String, Object> map2 = new HashMap<>();
-        map1.put("token", token);
-        map2.put("issueComment", issueComment);
-        map2.put("mobile", mobile);
+        Map<String, Object> params = new HashMap<>();
+        headers.put("token", token);
+        params.put("issueComment", issueComment);
+        params.put("mobile", mobile);
         // An empty list leaves out the "images" key entirely instead of sending an empty list.
         if (!pictures.isEmpty())
         {
-            map2.put("images", pictures);
+            params.put("images", pictures);
         }
-        addSubscription(apiService.opinionRequestOperation(map1, map2)
+        addSubscription(apiService.opinionRequestOperation(headers, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<OpinionBean>()
@@ -65,11 +67,11 @@ public class OpinionPresenter extends BasePresenter<OpinionContract.View> implem
                         if (opinionBean != null && view != null)
                         {
                             int code = opinionBean.getCode();
-                            if (200 == code)
+                            if (StatusCode.STATUS_OK == code)
                             {
                                 view.opinionSuccess();
                             }
-                            else if (800 == code)
+                            else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code)
                             {
                                 view.tokenExpire();
                             }

@@ -4,7 +4,9 @@ import com.orhanobut.logger.Logger;
 import com.evlalio.jch.account.bean.RepairCommentDetailBean;
 import com.evlalio.jch.account.contract.RepairCommentDetailContract;
 import com.evlalio.jch.api.ApiClient;
+import com.evlalio.jch.api.AppConstants;
 import com.evlalio.jch.base.BasePresenter;
+import com.evlalio.jch.status.StatusCode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,16 +43,16 @@ public class RepairCommentDetailPresenter extends BasePresenter<RepairCommentDet
                     }
 
                     @Override
-                    public void onNext(RepairCommentDetailBean operationBean) {
+                    public void onNext(RepairCommentDetailBean repairCommentDetailBean) {
                         // A null body or a null view drops the response silently.
-                        if (operationBean != null && view != null) {
-                            int code = operationBean.getCode();
-                            if (200 == code) {
-                                view.getRepairCommentDetailSuccess(operationBean.getData());
-                            } else if (800 == code) {
+                        if (repairCommentDetailBean != null && view != null) {
+                            int code = repairCommentDetailBean.getCode();
+                            if (StatusCode.STATUS_OK == code) {
+                                view.getRepairCommentDetailSuccess(repairCommentDetailBean.getData());
+                            } else if (AppConstants.RESULT_CODE_SESSION_EXPIRED == code) {
                                 view.tokenExpire();
                             } else {
-                                view.getMsgFail(operationBean.getMsg());
+                                view.getMsgFail(repairCommentDetailBean.getMsg());
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.base.BaseApplication;
 import com.evlalio.jch.enterprise.contract.CarContract;
+import com.evlalio.jch.status.StatusCode;
 import com.evlalio.jch.util.SharedPrefUtil;
 
 import java.util.List;
@@ -54,8 +55,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         if (TextUtils.isEmpty(jsonString)) {
                             view.showError();
                         } else {
-                            List<CarCategoryBean.DataBean> dataBeans = JSON.parseArray(jsonString, CarCategoryBean.DataBean.class);
-                            view.getCarCategorySuccess(dataBeans);
+                            view.getCarCategorySuccess(JSON.parseArray(jsonString, CarCategoryBean.DataBean.class));
                         }
                     }
 
@@ -67,7 +67,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         }
                         // Only code 200 refreshes the cache. Any other code shows the server
                         // message and leaves the previous cache as it was.
-                        if (200 == carCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == carCategoryBean.getCode()) {
                             List<CarCategoryBean.DataBean> data = carCategoryBean.getData();
                             String jsonString = JSON.toJSONString(data);
                             // This key must stay identical to the one read in onError, or the
@@ -104,8 +104,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         if (TextUtils.isEmpty(jsonString)) {
                             view.showError();
                         } else {
-                            List<CarFuelCategoryBean.DataBean> dataBeans = JSON.parseArray(jsonString, CarFuelCategoryBean.DataBean.class);
-                            view.getCarFuelCategorySuccess(dataBeans);
+                            view.getCarFuelCategorySuccess(JSON.parseArray(jsonString, CarFuelCategoryBean.DataBean.class));
                         }
                     }
 
@@ -116,7 +115,7 @@ public class CarCategoryPresenter extends BasePresenter<CarContract.CarCategoryV
                         }
                         // Only code 200 overwrites the fuel cache. Other codes keep it and show
                         // the server message.
-                        if (200 == carFuelCategoryBean.getCode()) {
+                        if (StatusCode.STATUS_OK == carFuelCategoryBean.getCode()) {
                             List<CarFuelCategoryBean.DataBean> data = carFuelCategoryBean.getData();
                             String jsonString = JSON.toJSONString(data);
                             // This key must match the one read in onError above.

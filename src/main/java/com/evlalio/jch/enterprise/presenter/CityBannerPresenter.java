@@ -5,8 +5,7 @@ import com.evlalio.jch.api.ApiClient;
 import com.evlalio.jch.base.BasePresenter;
 import com.evlalio.jch.enterprise.bean.CityBannerBean;
 import com.evlalio.jch.enterprise.contract.CityBannerContract;
-
-import java.util.List;
+import com.evlalio.jch.status.StatusCode;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -50,9 +49,8 @@ public class CityBannerPresenter extends BasePresenter<CityBannerContract.CityBa
 
                         // Only code 200 counts as success, and the banners are passed on as
                         // received. Other codes show the server message.
-                        if (200 == cityBannerBean.getCode()) {
-                            List<CityBannerBean.BannersBean> banners = cityBannerBean.getBanners();
-                            view.getCityBannerSuccess(banners);
+                        if (StatusCode.STATUS_OK == cityBannerBean.getCode()) {
+                            view.getCityBannerSuccess(cityBannerBean.getBanners());
                         } else {
                             view.getMsgFail(cityBannerBean.getMsg());
                         }
