@@ -121,7 +121,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         allCarAdapter = new AllCarBrandAdapter(this, R.layout.item_all_city_content, allBrands);
         allCarAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 QueryAllCarBrandBean.DataBean dataBean = allBrands.get(position);
                 String optionName = dataBean.getOptionName();
                 String optionValue = dataBean.getOptionValue();
@@ -142,7 +142,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -191,7 +191,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         rvCity.setAdapter(hotCityAdapter);
         hotCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 QueryHotCarBrandBean.DataBean cityBean = data.getHotCarList().get(position);
                 String optionName = cityBean.getOptionName();
                 String optionValue = cityBean.getOptionValue();
@@ -208,7 +208,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -222,7 +222,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
         rvCity.setAdapter(latelyCityAdapter);
         latelyCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 OptionItem optionItem = latelyCars.get(position);
                 String optionName = optionItem.getOptionName();
                 String optionValue = optionItem.getOptionValue();
@@ -242,7 +242,7 @@ public class SelectCarActivity extends BaseProgressActivity implements CarBrandC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });

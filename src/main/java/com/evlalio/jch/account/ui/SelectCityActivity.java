@@ -150,7 +150,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         allCityAdapter = new WholeCityAdapter(this, R.layout.item_all_city_content, wholeCityList);
         allCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 // position indexes wholeCityList directly, so the adapter's rows must stay in that
                 // list's order, which is sorted in getWholeCitySuccess.
                 String cityName = wholeCityList.get(position).getRegionName();
@@ -181,7 +181,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -243,7 +243,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         rvCity.setAdapter(hotCityAdapter);
         hotCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 // regionId comes from cityIdMap by name, not from the hot-city bean, so it is null
                 // until the whole-city list has that name.
                 String cityName = cityIndex.getCityList().get(position).getCityName();
@@ -271,7 +271,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
@@ -286,7 +286,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
         rvCity.setAdapter(latelyCityAdapter);
         latelyCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ViewGroup parent, View view, Object o, int position) {
+            public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 String cityName = latelyCities.get(position).getCityName();
                 String regionId = latelyCities.get(position).getRegionId();
                 Logger.d("cityName=" + cityName + ",regionId=" + regionId);
@@ -314,7 +314,7 @@ public class SelectCityActivity extends BaseProgressActivity implements HotCityC
             }
 
             @Override
-            public boolean onItemLongClick(ViewGroup parent, View view, Object o, int position) {
+            public boolean onItemLongClick(ViewGroup parent, View view, Object item, int position) {
                 return false;
             }
         });
